@@ -1,0 +1,23 @@
+package com.torbedor.eva.mine.ui.fragment.mine
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import com.torbedor.app.net.api.GenericResult
+import com.torbedor.eva.mine.entity.UserInfoBean
+
+/***
+ *  用户信息
+ */
+internal fun handleUserInfo(
+    userInfoBean: Result<GenericResult<UserInfoBean>>,
+    model: MineViewModel
+): Int? {
+    // The body is posted only when present; a success with a null body changes nothing.
+    userInfoBean.getOrNull()?.body?.let {
+        (model.userInfoLiveBean as MutableLiveData<UserInfoBean>).postValue(it)
+    }
+    // Returns the Log.i result when the call failed and null when it succeeded.
+    return userInfoBean.exceptionOrNull()?.let {
+        Log.i("ygzTest", "exceptionOrNull: ${it.message}")
+    }
+}
