@@ -148,7 +148,7 @@ fun videoItemCastToVideoItemBean(videoItem: VideoModel?): VideoItemBean? {
 
         // status values: 2 = active, 1 = inactive
         val socializeInfoBean = SocializeInfoBean(
-            if (videoItem.videoAuthor?.isFollow == true) 2 else 1,
+            if (videoItem.videoAuthor?.follow == true) 2 else 1,
             if (videoItem.favor?.status == true) 2 else 1,
             if (isCollect) 2 else 1,
             videoItem.favor?.count ?: 0,
@@ -158,12 +158,12 @@ fun videoItemCastToVideoItemBean(videoItem: VideoModel?): VideoItemBean? {
         // The id is the account name joined to vid, e.g. "alice_v123", so the same video gets a
         // separate row per account.
         val videoItemBean = VideoItemBean(
-            id = account().name + "_" + videoItem.vid,
-            bundleId = account().name,
+            historyId = account().name + "_" + videoItem.vid,
+            userId = account().name,
             video_code = videoItem.vid,
             video_title = videoItem.desc ?: "",
             video_desc = "",
-            allValues = "",
+            tags = "",
             category_id = "",
             category_name = "",
             bit_rate = 0,
@@ -175,24 +175,24 @@ fun videoItemCastToVideoItemBean(videoItem: VideoModel?): VideoItemBean? {
             video_url_type = 0,
             cp_id = videoItem.cpId,
             video_ext = "",
-            add_time = DateUtil.getCurrentTimeMillis(),
-            lastPlayTime = videoItem.getExtraData("watch_progress ", 0L),
+            watchTime = DateUtil.getCurrentTimeMillis(),
+            watch_progress = videoItem.getExtraData("watch_progress ", 0L),
 
-            collection_order = videoItem.collectionInfo?.order ?: 0,
+            video_sort = videoItem.collectionInfo?.order ?: 0,
             socialize_info = socializeInfoBean,
-            videoAuthorInfo = VideoAuthorInfo(
-                authorCode = videoItem.videoAuthor?.authorCode ?: "", authorLogo = videoItem.videoAuthor?.authorAvatar ?: "", authorName = videoItem.videoAuthor?.authorName ?: ""
+            author_info = VideoAuthorInfo(
+                author_code = videoItem.videoAuthor?.authorCode ?: "", author_avatar = videoItem.videoAuthor?.authorAvatar ?: "", author_name = videoItem.videoAuthor?.authorName ?: ""
             ),
 
             collection_info = if (videoItem.collectionInfo == null) null
             else CollectionEntity(
                 collection_code = videoItem.collectionInfo?.playId ?: "",
                 collection_type = (videoItem.collectionInfo?.collectionType ?: 0).toString(),
-                collect_num = (videoItem.collectionInfo?.currentCount ?: 0).toString(),
+                collection_video_count = (videoItem.collectionInfo?.currentCount ?: 0).toString(),
                 collection_desc = videoItem.extraInfo.getOrDefault("collection_desc ", "") as? String ?: "",
-                first_frame_url = videoItem.collectionInfo?.cover ?: "",
-                title = videoItem.collectionInfo?.playName ?: "",
-                theme_num = videoItem.collectionInfo?.recordNumber ?: ""
+                collection_cover = videoItem.collectionInfo?.cover ?: "",
+                collection_title = videoItem.collectionInfo?.playName ?: "",
+                collection_record_number = videoItem.collectionInfo?.recordNumber ?: ""
             ),
         )
         return videoItemBean
@@ -209,12 +209,12 @@ fun videoItemCastToVideoItemBean(videoItem: VideoModel?): VideoItemBean? {
 fun VideoInfo.toVideoItemBean(collectionEntity: CollectionEntity): VideoItemBean {
 
     return VideoItemBean(
-        id = account().name + "_" + video_code,
-        bundleId = account().name,
+        historyId = account().name + "_" + video_code,
+        userId = account().name,
         video_code = video_code,
         video_title = video_title,
         video_desc = video_desc,
-        allValues = tags,
+        tags = tags,
         category_id = category_id,
         category_name = category_name,
         bit_rate = bit_rate.toIntOrNull() ?: 0,
@@ -228,11 +228,11 @@ fun VideoInfo.toVideoItemBean(collectionEntity: CollectionEntity): VideoItemBean
         video_url_type = video_url_type,
         cp_id = cp_id,
         video_ext = video_ext,
-        add_time = DateUtil.getCurrentTimeMillis(),
-        lastPlayTime = 0,//视频之前播放到的时间(毫秒)
-        collection_order = 1,
+        watchTime = DateUtil.getCurrentTimeMillis(),
+        watch_progress = 0,//视频之前播放到的时间(毫秒)
+        video_sort = 1,
         socialize_info = socialize_info,
-        videoAuthorInfo = VideoAuthorInfo(authorCode = author_code),
+        author_info = VideoAuthorInfo(author_code = author_code),
         collection_info = collectionEntity,
     )
 

@@ -98,11 +98,11 @@ fun VideoItemBean?.getCollectionInfo(): com.torbedor.app.vod.scene.data.model.Co
  */
 fun VideoModel.toCollectionInfo(): CollectionInfo {
     return CollectionInfo(
-        id = collectionInfo?.playId ?: "",
-        name = collectionInfo?.playName ?: "",
-        cpId = cpId,
-        finish = collectionInfo?.collectionType ?: 1,
-        currentCount = collectionInfo?.currentCount ?: 0,
-        cover = cover,
+        collection_code = collectionInfo?.playId ?: "",
+        collection_title = collectionInfo?.playName ?: "",
+        cp_id = cpId,
+        collection_type = collectionInfo?.collectionType ?: 1,
+        video_count = collectionInfo?.currentCount ?: 0,
+        collection_cover = cover,
     )
 }

@@ -1,0 +1,6 @@
+package com.torbedor.eva.mine.util
+
+object DateUtil {
+
+    fun getCurrentTimeMillis(): Long = System.currentTimeMillis()
+}

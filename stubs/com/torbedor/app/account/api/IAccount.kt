@@ -1,0 +1,21 @@
+// Stand-in for the maker's account library (not served): the host's account, reached through the
+// router at PATH. The host stand-in (com.torbedor.host) registers its implementation.
+package com.torbedor.app.account.api
+
+import com.torbedor.router.api.IProvider
+import com.torbedor.router.api.Router
+
+interface IAccount : IProvider {
+    /** The visitor id, or the user's name once logged in. */
+    val name: String
+
+    fun getLoginBy(): AccountLoginBy
+
+    enum class AccountLoginBy { NONE, WECHAT, ONE_KEY, SMS }
+
+    companion object {
+        const val PATH = "/main/account/account/"
+    }
+}
+
+fun account(): IAccount = Router.getInstance().getProvider(IAccount.PATH) as IAccount
