@@ -26,7 +26,7 @@ class APP : PluginBaseApp() {
         super.onCreate()
         // Set before any helper init so code reached from those calls can already use
         // getContext().
-        applicationContext = this@APP
+        APP.applicationContext = this@APP
         ContextUtils.init(this)
         Looper.myLooper()?.let {
             HandlerUtil.setCurrentHandler(Handler(it))

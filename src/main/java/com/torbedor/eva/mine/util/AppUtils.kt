@@ -1,0 +1,6 @@
+package com.torbedor.eva.mine.util
+
+import com.qihoo360.replugin.RePlugin
+
+/** dp 转 px，按插件资源的屏幕密度换算 */
+fun dipToPixel(dip: Float): Int = (dip * RePlugin.getPluginContext().resources.displayMetrics.density + 0.5f).toInt()

@@ -1,0 +1,19 @@
+// Stand-in for the host's main-module contract (not served); the host stand-in registers it at PATH.
+package com.torbedor.eva.main.api
+
+import com.torbedor.router.api.IProvider
+import com.torbedor.router.api.Router
+
+interface IMainProvider : IProvider {
+    fun isPrivacyAgreed(): Boolean
+    fun isInTeenagerMode(): Boolean
+    fun enterTeenagerMode()
+    fun exitTeenagerMode()
+    fun resetLaunchSymbol()
+
+    companion object {
+        const val PATH = "/main/main/main/"
+
+        fun insOrNull(): IMainProvider? = Router.getInstance().getProvider(PATH) as? IMainProvider
+    }
+}

@@ -1,0 +1,20 @@
+// Part of the host app's stand-in: the main module's state. Privacy is agreed unless the setting
+// "host.privacy_agreed" says false.
+package com.torbedor.host
+
+import com.torbedor.eva.main.api.IMainProvider
+
+class HostMainProvider : IMainProvider {
+    var privacyAgreed = System.getProperty("host.privacy_agreed", "true").toBoolean()
+    var teenagerMode = false
+        private set
+    /** How often the launch was reset, so that the host's launch flow starts anew. */
+    var launchResets = 0
+        private set
+
+    override fun isPrivacyAgreed() = privacyAgreed
+    override fun isInTeenagerMode() = teenagerMode
+    override fun enterTeenagerMode() { teenagerMode = true }
+    override fun exitTeenagerMode() { teenagerMode = false }
+    override fun resetLaunchSymbol() { launchResets++ }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the maker's UI utility (not served).
+package com.torbedor.utils;
+
+import android.app.ActivityThread;
+import android.os.SystemClock;
+
+public class Util {
+    private static final long QUICK_CLICK_MS = 500;
+    private static long lastClick;
+
+    public static int dipToPixel2(int dip) {
+        return (int) (dip * ActivityThread.currentApplication().getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** True for a click that comes within half a second of the one before. */
+    public static boolean inQuickClick() {
+        long now = SystemClock.uptimeMillis();
+        boolean quick = now - lastClick < QUICK_CLICK_MS;
+        lastClick = now;
+        return quick;
+    }
+}
