@@ -4,12 +4,16 @@ package com.torbedor.app.account.api
 
 import com.torbedor.router.api.IProvider
 import com.torbedor.router.api.Router
+import org.json.JSONObject
 
 interface IAccount : IProvider {
     /** The visitor id, or the user's name once logged in. */
     val name: String
 
     fun getLoginBy(): AccountLoginBy
+
+    /** The login result: session_id, status, user_id, zyeid, name, sex, loginType, createTime. */
+    fun onLogin(info: JSONObject)
 
     enum class AccountLoginBy { NONE, WECHAT, ONE_KEY, SMS }
 
