@@ -3,10 +3,20 @@ package com.torbedor.host
 
 import com.torbedor.app.account.api.IAccount
 import com.torbedor.router.api.Router
+import com.torbedor.server.BackendServer
 
 object Host {
+    private var server: BackendServer? = null
+
     /** Registers the host's providers under the paths the plug-in asks for. */
     fun install() {
         Router.getInstance().addProvider(IAccount.PATH, HostAccount::class.java)
+    }
+
+    /** Starts the back-end stand-in on loopback once, and points the net stand-in's base URL at it. */
+    @Synchronized
+    fun startServer(): BackendServer = server ?: BackendServer.start().also {
+        server = it
+        System.setProperty("torbedor.net.base", it.baseUrl)
     }
 }
