@@ -6,5 +6,6 @@ package com.torbedor.eva.mine.entity
 data class AuthorInfo(
     val author_code: String = "",
     val author_avatar: String = "",
-    val author_name: String = ""
+    val author_name: String = "",
+    val author_intro: String = ""
 )

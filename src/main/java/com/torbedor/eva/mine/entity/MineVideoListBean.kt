@@ -5,6 +5,14 @@ import kotlin.math.max
 import kotlin.math.min
 
 /**
+ * 喜欢、收藏等列表的一页，按游标分页
+ */
+data class MineVideoListBean(
+    val media_list: List<Media>? = null,
+    val page: PageBean? = null
+)
+
+/**
  * 自定义观看剧集
  */
 fun customWatchedEpisodes(videoSort: Int, videoCount: String?): Int {

@@ -11,4 +11,9 @@ object MineTrackUtil {
     fun doTrackEvent(viewTrack: IViewTrack?, event: String, props: JSONObject) {
         if (viewTrack != null) viewTrack.doTrackEvent(event, props) else SensorEventTracker.trackEvent(event, props)
     }
+
+    /** 埋点的开发说明，随事件一起上报 */
+    fun putDevDesc(props: JSONObject, desc: String) {
+        props.put("dev_desc", desc)
+    }
 }
