@@ -163,8 +163,8 @@ class FeedBackViewModel : BaseViewModel<FeedBackRepository>() {
                     content = bean.content,
                     createDate = bean.createDate,
                     id = bean.id,
-                    interactiveContent = "",
-                    interactiveType = "0",
+                    interactive_content = "",
+                    interactive_type = "0",
                     isVerticalLineShow = true
                 )
             )
@@ -174,8 +174,8 @@ class FeedBackViewModel : BaseViewModel<FeedBackRepository>() {
                         content = "",
                         createDate = bean.createDate,
                         id = bean.id,
-                        interactiveContent = interactiveBean.interactive_content,
-                        interactiveType = interactiveBean.interactive_type,
+                        interactive_content = interactiveBean.interactive_content,
+                        interactive_type = interactiveBean.interactive_type,
                         isVerticalLineShow = true
                     )
                 )

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class OthersHomePageViewModel:BaseViewModel<OthersHomePageRepository>() {
+open class OthersHomePageViewModel:BaseViewModel<OthersHomePageRepository>() {
 
     val mRepo: OthersHomePageRepository = OthersHomePageRepository()
 
@@ -45,10 +45,10 @@ class OthersHomePageViewModel:BaseViewModel<OthersHomePageRepository>() {
                 mRepo.getUserInfo(userCode,authorCode).also { result->
                     withContext(Main){
                         result.getOrNull()?.body?.let {
-                            // The follow status counts as 2 when it is absent, so followFromLogin
+                            // The follow status counts as 2 when it is absent, so isFollowFromLogin
                             // is true only when the screen was opened after a login and the
                             // author's status is known and is not 2.
-                            it.socialize_info?.followFromLogin = (isFollowFromLogin && (it.socialize_info?.follow_status ?: 2  != 2))
+                            it.socialize_info?.isFollowFromLogin = (isFollowFromLogin && (it.socialize_info?.follow_status ?: 2  != 2))
                             userInfoLiveBean.postValue(it)
                         }
                         result.exceptionOrNull()?.let {
@@ -71,8 +71,8 @@ class OthersHomePageViewModel:BaseViewModel<OthersHomePageRepository>() {
         val response = mRepo.getUserInfo(userCode, authorCode)
         response.getOrNull()?.body?.let{
             // Same rule as in getUserInfo: a missing follow status counts as 2 and leaves
-            // followFromLogin false.
-            it.socialize_info?.followFromLogin = (isFollowFromLogin && (it.socialize_info?.follow_status ?: 2  != 2))
+            // isFollowFromLogin false.
+            it.socialize_info?.isFollowFromLogin = (isFollowFromLogin && (it.socialize_info?.follow_status ?: 2  != 2))
             userInfoLiveBean.postValue(it)
             userInfoLiveBean.postValue(it)
             // The flow emits only when the response has a body. Otherwise it fails with the
@@ -175,11 +175,8 @@ class OthersHomePageViewModel:BaseViewModel<OthersHomePageRepository>() {
         viewModelScope.launch(IO){
             mRepo.cancelFollow(author_code).run {
                 withContext(Main){
-                    // A successful cancel also sets follow to false, so observers of follow see
-                    // the author as no longer followed.
                     getOrNull()?.run {
                         cancelFollow.postValue(true)
-                        follow.postValue(false)
                     }
                     exceptionOrNull()?.run {
                         cancelFollow.postValue(false)

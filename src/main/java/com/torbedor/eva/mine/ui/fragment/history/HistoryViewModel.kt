@@ -35,14 +35,14 @@ class HistoryViewModel : BaseViewModel<HistoryRepository>() {
             if (!isFresh) page + it else it
         }
         viewModelScope.launch {
-            val list = getRepository().getCollectionHistory(account().name, collectionType.toString(), curPage, size)
+            val list = repository.getCollectionHistory(account().name, collectionType.toString(), curPage, size)
             val temp = arrayListOf<VideoModel>()
             if (list.isNotEmpty()) {
                 // page only advances when rows came back, so an empty page is fetched again on the
                 // next load-more.
                 page = curPage
                 list.forEach {
-                    val videoItem = it.videoItemBeanCastToVideoItem()
+                    val videoItem = videoItemBeanCastToVideoItem(it)
                     if (videoItem != null) {
                         temp.add(videoItem)
                     }

@@ -44,7 +44,7 @@ class TheaterViewModel : OthersHomePageViewModel() {
         // Runs a database query, so callers must be off the main thread; `handle` is only reached
         // from IO coroutines here.
         val result = DbUtil.roomDb.videoHistoryDao.findTheaterPlayHistory(
-            username = account().name,
+            userId = account().name,
             author_code = author_code,
             theaters.mapNotNull {
                 it.collection_code
@@ -68,8 +68,8 @@ class TheaterViewModel : OthersHomePageViewModel() {
         author_code: String
     ) {
         val result = DbUtil.roomDb.videoHistoryDao.findLatestPlayedCollectionByAuthor(
-            username = account().name,
-            authorCode = author_code
+            userId = account().name,
+            author_code = author_code
         )
         val lastCode = result?.collection_info?.collection_code
         // A missing or empty collection code means there is no history to attach, so the list is
