@@ -6,6 +6,7 @@ import com.torbedor.app.vod.scene.data.model.CollectionInfo
 import com.torbedor.app.vod.scene.data.model.Favor
 import com.torbedor.app.vod.scene.data.model.VideoAuthor
 import com.torbedor.app.vod.scene.data.model.VideoModel
+import com.torbedor.eva.mine.dao
 import com.torbedor.eva.mine.entity.VideoItemBean
 import com.torbedor.eva.mine.entity.videoItemBeanCastToVideoItem
 import com.torbedor.eva.mine.entity.videoItemCastToVideoItemBean
@@ -18,17 +19,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /** The local watch history as the provider uses it: VideoModel → row → DbUtil's database → VideoModel. */
 @RunWith(RobolectricTestRunner::class)
 class WatchHistoryTest {
-    private val io = Executors.newSingleThreadExecutor()
-
-    private fun <T> dao(block: (WatchHistoryDao) -> T): T = io.submit(Callable { block(DbUtil.roomDb.videoHistoryDao) }).get()
-
     private fun video(vid: String, collection: CollectionInfo? = null) = VideoModel(
         vid = vid, cover = "cover_$vid", url = "", desc = "title $vid",
         favor = Favor().apply { status = true; count = 5 },
