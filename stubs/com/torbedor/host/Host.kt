@@ -5,13 +5,23 @@ import com.torbedor.app.account.api.IAccount
 import com.torbedor.eva.main.api.IMainProvider
 import com.torbedor.eva.web.api.IWebProvider
 import com.torbedor.router.api.Router
+import com.torbedor.server.BackendServer
 
 object Host {
+    private var server: BackendServer? = null
+
     /** Registers the host's providers, each with a fresh state, under the paths the plug-in asks for. */
     fun install() {
         val router = Router.getInstance()
         router.addProvider(IAccount.PATH, HostAccount::class.java)
         router.addProvider(IMainProvider.PATH, HostMainProvider::class.java)
         router.addProvider(IWebProvider.PATH, HostWebProvider::class.java)
+    }
+
+    /** Starts the back-end stand-in on loopback once, and points the net stand-in's base URL at it. */
+    @Synchronized
+    fun startServer(): BackendServer = server ?: BackendServer.start().also {
+        server = it
+        System.setProperty("torbedor.net.base", it.baseUrl)
     }
 }
