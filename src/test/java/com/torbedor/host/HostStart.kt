@@ -1,0 +1,141 @@
+package com.torbedor.host
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.Toast
+import com.torbedor.eva.main.api.IMainProvider
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+import kotlin.system.exitProcess
+
+/**
+ * The start (not a test): the host app's stand-in under Robolectric. The app is created from the
+ * manifest, the back-end stand-in starts on loopback, the host page opens, and plain commands on
+ * standard input use the screens as a person would; the screen is printed after each one.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class HostStart {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val screens = ArrayList<ActivityController<out Activity>>()
+    private var lastToast: Toast? = null
+
+    private fun top(): Activity = screens.last().get()
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    @Test
+    fun run() {
+        Host.startServer()
+        settle()
+        val input = System.`in`.bufferedReader()
+        while (true) {
+            val line = input.readLine()?.trim() ?: break
+            val command = line.substringBefore(' ')
+            val rest = line.substringAfter(' ', "")
+            try {
+                when (command) {
+                    "" -> continue
+                    "quit" -> break
+                    "tap" -> (dialog()?.window?.decorView ?: top().window.decorView).tap(rest)
+                    "type" -> top().type(rest.substringBefore(' '), rest.substringAfter(' ', ""))
+                    "back" -> dialog()?.dismiss() ?: top().onBackPressed()
+                    "open" -> open(rest.split(' '))
+                    "host" -> host(rest.split(' '))
+                    "shot" -> shot(File(rest))
+                    else -> println("commands: tap TEXT|ID, type ID TEXT, back, open CLASS [key=value…], host privacy on|off, shot FILE.png, quit")
+                }
+            } catch (e: Throwable) {
+                println("! $e")
+            }
+            settle()
+        }
+    }
+
+    /** Starts a page of the manifest by its (simple) class name, with string extras. */
+    private fun open(args: List<String>) {
+        val pages = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities.orEmpty()
+        val page = pages.first { it.name == args[0] || it.name.endsWith("." + args[0]) }
+        val intent = Intent().setClassName(app, page.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        args.drop(1).forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+        app.startActivity(intent)
+    }
+
+    /** What the host app itself would do. */
+    private fun host(args: List<String>) {
+        when (args[0]) {
+            "privacy" -> (IMainProvider.insOrNull() as HostMainProvider).privacyAgreed = args.getOrNull(1) == "on"
+            else -> println("host: privacy on|off")
+        }
+    }
+
+    private fun shot(file: File) {
+        val root = top().window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        dialog()?.window?.decorView?.let { drawCentered(it, canvas, root) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("saved ${file.absolutePath}")
+    }
+
+    private fun drawCentered(view: View, canvas: Canvas, root: View) {
+        canvas.save()
+        canvas.translate((root.width - view.width) / 2f, (root.height - view.height) / 2f)
+        view.draw(canvas)
+        canvas.restore()
+    }
+
+    /** Lets the looper and the network work, opens the pages that were started, drops finished ones, then prints. */
+    private fun settle() {
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            while (true) {
+                val intent = shadowOf(app).nextStartedActivity ?: break
+                val cls = runCatching { Class.forName(intent.component!!.className) }.getOrNull()
+                if (cls == null) println("(not opened: $intent)")
+                else screens += Robolectric.buildActivity(cls.asSubclass(Activity::class.java), intent).setup()
+            }
+            screens.removeAll { controller ->
+                controller.get().isFinishing.also { if (it) controller.pause().stop().destroy() }
+            }
+            if (screens.isEmpty()) app.startActivity(Intent(app, HostActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+        println("== " + top().javaClass.simpleName)
+        print(top().findViewById<View>(android.R.id.content).dump())
+        dialog()?.let { print("-- dialog\n" + it.window!!.decorView.dump()) }
+        ShadowToast.getLatestToast()?.takeIf { it !== lastToast }?.let {
+            lastToast = it
+            println("-- toast \"${ShadowToast.getTextOfLatestToast()}\"")
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val result = JUnitCore().run(HostStart::class.java)
+            result.failures.forEach { println(it.trace) }
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
