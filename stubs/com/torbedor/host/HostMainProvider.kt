@@ -2,6 +2,8 @@
 // "host.privacy_agreed" says false.
 package com.torbedor.host
 
+import android.app.Activity
+import android.content.Intent
 import com.torbedor.eva.main.api.IMainProvider
 
 class HostMainProvider : IMainProvider {
@@ -17,4 +19,7 @@ class HostMainProvider : IMainProvider {
     override fun enterTeenagerMode() { teenagerMode = true }
     override fun exitTeenagerMode() { teenagerMode = false }
     override fun resetLaunchSymbol() { launchResets++ }
+    override fun goFeature(activity: Activity) {
+        activity.startActivity(Intent(activity, HostActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+    }
 }

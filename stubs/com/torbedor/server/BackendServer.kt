@@ -61,6 +61,8 @@ class BackendServer private constructor(private val http: HttpServer, seed: Seed
         "/user/login/sms" to { c -> login(smsUser(c.need("phone"), c.need("code"))) },
         "/user/login/onekey" to { c -> login(userOfPhone(oneKeyTokens.remove(c.need("token")) ?: throw Fail(20102, "一键登录失败"))) },
         "/user/login/wechat" to { c -> wechatCodes.remove(c.need("code")).let { id -> login(users.find { it.user_id == id } ?: throw Fail(20103, "微信授权失败")) } },
+        "/user/cancel/code" to { c -> c.me().phone.let { sendSmsCode(it); mapOf("phone" to it.replaceRange(3, 7, "****")) } },
+        "/user/cancel" to ::cancelAccount,
         "/user/info" to ::userInfo,
         "/user/mine" to { c -> c.me().let { mapOf("avatar" to it.avatar, "nick" to it.nick, "user_id" to it.user_id, "create_time" to it.create_time) } },
         "/user/videos" to ::likedOrCollected,
@@ -103,8 +105,9 @@ class BackendServer private constructor(private val http: HttpServer, seed: Seed
     private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
 
     // ---- login
-    private fun sendSmsCode(c: Call): Any {
-        val phone = c.need("phone")
+    private fun sendSmsCode(c: Call): Any = sendSmsCode(c.need("phone"))
+
+    private fun sendSmsCode(phone: String): Any {
         val sent = smsCodes[phone]
         if (sent != null && System.currentTimeMillis() - sent.second < smsIntervalMs) throw Fail(22, "操作频繁")
         val code = "%06d".format(random.nextInt(1_000_000))
@@ -125,10 +128,19 @@ class BackendServer private constructor(private val http: HttpServer, seed: Seed
 
     private fun login(user: User): Any {
         if (user.disabled) throw Fail(20211, "账号禁用中")
+        if (user.cancelled) throw Fail(20212, "账号已注销")
         val session = UUID.randomUUID().toString()
         sessions[session] = user
         return mapOf("session_id" to session, "status" to 1, "user_id" to user.user_id, "zyeid" to "zy${user.user_id}", "name" to user.name,
             "sex" to 0, "createTime" to user.create_time, "avatar" to user.avatar, "nick" to user.nick)
+    }
+
+    /** The SMS code sent to the user's phone cancels the account: its sessions end and it can no longer log in. */
+    private fun cancelAccount(c: Call): Any {
+        val me = smsUser(c.me().phone, c.need("code"))
+        me.cancelled = true
+        sessions.values.removeAll { it === me }
+        return emptyMap<String, Any>()
     }
 
     // ---- the user's own data
@@ -234,7 +246,7 @@ class BackendServer private constructor(private val http: HttpServer, seed: Seed
                        val collections: List<Collection> = emptyList(), val videos: List<Video> = emptyList(), val feedback: List<Feedback> = emptyList())
 
     private class User(val user_id: String = "", val name: String = "", val phone: String = "", val nick: String = "", val avatar: String = "",
-                       val create_time: Long = 0, val disabled: Boolean = false, val likes: MutableList<String> = mutableListOf(),
+                       val create_time: Long = 0, val disabled: Boolean = false, var cancelled: Boolean = false, val likes: MutableList<String> = mutableListOf(),
                        val collects: MutableList<String> = mutableListOf(), val follows: MutableList<String> = mutableListOf())
 
     private class Author(val author_code: String = "", val author_name: String = "", val author_avatar: String = "", val author_intro: String = "",

@@ -7,19 +7,45 @@ import com.torbedor.router.api.Router
 import org.json.JSONObject
 
 interface IAccount : IProvider {
-    /** The visitor id, or the user's name once logged in. */
+    /** The visitor id, or the user's id once logged in. */
     val name: String
+
+    /** The user's nick name once logged in, else "". */
+    val nick: String
+
+    /** LOGIN once a login has been handed over, VISIT before. */
+    val status: AccountStatus
+
+    /** True once a login has given the account a session. */
+    val isLogin: Boolean
 
     fun getLoginBy(): AccountLoginBy
 
     /** The login result: session_id, status, user_id, zyeid, name, sex, loginType, createTime. */
     fun onLogin(info: JSONObject)
 
+    /** Back to a visitor; [keepVisitor] keeps the former visitor id rather than making a new one. */
+    fun onLogout(keepVisitor: Boolean)
+
+    fun addAccountStatusListener(listener: IAccountStatusListener)
+
+    fun setExtra(key: String, value: Any?)
+
     enum class AccountLoginBy { NONE, WECHAT, ONE_KEY, SMS }
+
+    enum class AccountStatus { VISIT, LOGIN }
 
     companion object {
         const val PATH = "/main/account/account/"
     }
 }
 
+interface IAccountStatusListener {
+    fun onStatusChange(event: StatusChangeEvent)
+
+    enum class StatusChangeEvent { LOGIN, LOGOUT }
+}
+
 fun account(): IAccount = Router.getInstance().getProvider(IAccount.PATH) as IAccount
+
+fun isLogin(account: IAccount): Boolean = account.isLogin

@@ -1,6 +1,7 @@
 // Stand-in for the host's main-module contract (not served); the host stand-in registers it at PATH.
 package com.torbedor.eva.main.api
 
+import android.app.Activity
 import com.torbedor.router.api.IProvider
 import com.torbedor.router.api.Router
 
@@ -10,6 +11,8 @@ interface IMainProvider : IProvider {
     fun enterTeenagerMode()
     fun exitTeenagerMode()
     fun resetLaunchSymbol()
+    /** Goes to the host's home page. */
+    fun goFeature(activity: Activity)
 
     companion object {
         const val PATH = "/main/main/main/"
