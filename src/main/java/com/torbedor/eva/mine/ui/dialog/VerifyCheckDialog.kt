@@ -110,7 +110,7 @@ class VerifyCheckDialog(
                 ChannelConfigManager.getPrivacyAgreement();
             }
             else ->{
-                ChannelConfigManager.useProtocal
+                ChannelConfigManager.getUseProtocal()
 
             }
         }

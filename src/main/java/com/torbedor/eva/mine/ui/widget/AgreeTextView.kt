@@ -62,7 +62,7 @@ class AgreeTextView(context: Context) : AppCompatTextView(context) {
             setText(ssp, TextView.BufferType.SPANNABLE)
             // Without LinkMovementMethod the ClickableSpans draw but never receive taps.
             movementMethod = LinkMovementMethod.getInstance()
-            isLinksClickable = true
+            linksClickable = true
         }
     }
 

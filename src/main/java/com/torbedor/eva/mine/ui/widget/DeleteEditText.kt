@@ -62,7 +62,7 @@ class DeleteEditText : RelativeLayout {
         mDeleteImg.visibility = View.GONE
         addView(mDeleteImg,
             LayoutParams(30f.dipToPixel(), LayoutParams.MATCH_PARENT).apply {
-                addRule(ALIGN_PARENT_RIGHT, LayoutParams.TRUE)
+                addRule(ALIGN_PARENT_RIGHT, TRUE)
                 addRule(CENTER_VERTICAL)
             })
         mEditText = createEditText()
@@ -74,7 +74,7 @@ class DeleteEditText : RelativeLayout {
         if (isShowBottomLine) {
             addView(View(context).apply { setBackgroundResource(bottomLine) },
                 LayoutParams(LayoutParams.MATCH_PARENT, mLineHeight).apply {
-                    addRule(ALIGN_PARENT_BOTTOM, LayoutParams.TRUE)
+                    addRule(ALIGN_PARENT_BOTTOM, TRUE)
                 })
         }
     }

@@ -98,8 +98,8 @@ class LoginActivity : MineVMBaseActivity<LoginViewModel, LoginRepository>(), ITr
         // Any source other than 0, including a missing extra (read as 0, or null when there is no
         // intent), is treated as non-default and opens page 2.
         mLoginSource = intent?.getIntExtra("loginSources", 0)
-        mViewModel.setMLoginSource(mLoginSource)
-        mViewModel.setMViewTrack(mViewTrack)
+        mViewModel.mLoginSource = mLoginSource
+        mViewModel.mViewTrack = mViewTrack
         mIncomeAmount = intent?.getDoubleExtra("incomeAmount", 0.0) ?: 0.0
         mReceiveAmount = intent?.getDoubleExtra("receiveAmount", 0.0) ?: 0.0
         isNeedUserInfo = intent?.getBooleanExtra("isNeedUserInfo", false) ?: false
@@ -260,7 +260,7 @@ class LoginActivity : MineVMBaseActivity<LoginViewModel, LoginRepository>(), ITr
             }.apply {
                 // The long-press test login does nothing outside debug builds. In debug it feeds a
                 // fixed sample result straight into loginSuccess.
-                setBgImgTestLongClick {
+                bgImgTestLongClick = setBgImgTestLongClick@{
                     if (!Env.isDebug()) {
                         return@setBgImgTestLongClick
                     }

@@ -1,0 +1,77 @@
+package com.torbedor.eva.mine.ui.layout
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Typeface
+import android.view.Gravity
+import android.widget.CheckBox
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.torbedor.eva.mine.impl.R
+import com.torbedor.eva.mine.ui.widget.AgreeTextView
+import com.torbedor.eva.mine.util.dipToPixel
+
+/**
+ * 新用户登录页：新人可得金额、微信登录按钮、协议勾选
+ */
+class NewUserLoginLayout(
+    context: Context,
+    onBackClick: () -> Unit,
+    checkBoxClick: (Boolean) -> Unit,
+    onLoginClick: (Boolean) -> Unit
+) : LinearLayout(context) {
+    lateinit var mCheckBox: CheckBox
+    private val mAmountTv = TextView(context)
+
+    init {
+        orientation = VERTICAL
+        gravity = Gravity.CENTER_HORIZONTAL
+        setBackgroundColor(Color.WHITE)
+        addView(FrameLayout(context).apply {
+            setBackgroundResource(R.drawable.new_user_login_top_bg)
+            addView(ImageView(context).apply {
+                setImageResource(R.drawable.black_back_icon)
+                setPadding(dipToPixel(15f), dipToPixel(13f), dipToPixel(10f), dipToPixel(8f))
+                setOnClickListener { onBackClick() }
+            }, FrameLayout.LayoutParams(-2, -2))
+            addView(mAmountTv.apply {
+                textSize = 20f
+                setTypeface(Typeface.DEFAULT_BOLD)
+                setTextColor(Color.WHITE)
+            }, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+        }, LayoutParams(-1, dipToPixel(150f)))
+        addView(LinearLayout(context).apply {
+            gravity = Gravity.CENTER
+            setBackgroundResource(R.drawable.onekey_login_btn_bg)
+            addView(ImageView(context).apply { setImageResource(R.drawable.new_user_login_wechat_icon) }, LayoutParams(dipToPixel(20f), dipToPixel(20f)))
+            addView(TextView(context).apply {
+                text = "微信登录"
+                textSize = 15f
+                setTextColor(Color.WHITE)
+            }, LayoutParams(-2, -2).apply { leftMargin = dipToPixel(9f) })
+            setOnClickListener { onLoginClick(mCheckBox.isChecked) }
+        }, LayoutParams(-1, dipToPixel(44f)).apply {
+            topMargin = dipToPixel(40f)
+            leftMargin = dipToPixel(20f)
+            rightMargin = dipToPixel(20f)
+        })
+        addView(LinearLayout(context).apply {
+            gravity = Gravity.CENTER
+            setPadding(0, dipToPixel(18f), 0, 0)
+            mCheckBox = CheckBox(context).apply {
+                setButtonDrawable(null)
+                setBackgroundResource(R.drawable.agree_checkbox_bg)
+                setOnClickListener { checkBoxClick(isChecked) }
+            }
+            addView(mCheckBox, LayoutParams(dipToPixel(16f), dipToPixel(16f)).apply { rightMargin = dipToPixel(5f) })
+            addView(AgreeTextView(context), LayoutParams(-2, -2))
+        }, LayoutParams(-1, -2))
+    }
+
+    /** 新人登录最高可得 [incomeAmount] 元，已领 [receiveAmount] 元 */
+    fun setData(incomeAmount: Double, receiveAmount: Double) {
+        mAmountTv.text = "新人登录最高可得 $incomeAmount 元" + if (receiveAmount > 0) "，已领 $receiveAmount 元" else ""
+    }
+}
