@@ -62,7 +62,7 @@ class MineProvider : IMine, KVStorage() {
      * 设备上已有视频播放完需要缓存播放的数据
      */
     override fun getCachedVideoListData(): ArrayList<VideoModel> {
-        return CacheVideoListDataUtils.getData()
+        return CacheVideoListDataUtils.getData().filterNotNullTo(ArrayList())
     }
 
     /**
@@ -211,7 +211,7 @@ class MineProvider : IMine, KVStorage() {
         try {
             val bean = videoItemCastToVideoItemBean(videoItem)
             if (bean != null) {
-                DbUtil.getRoomDb().getVideoHistoryDao().insertVideoHistory(bean)
+                DbUtil.roomDb.videoHistoryDao.insertVideoHistory(bean)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -220,7 +220,7 @@ class MineProvider : IMine, KVStorage() {
 
     override suspend fun getHistoryVideoList(offset: Int, limit: Int): List<VideoModel> {
         // History is scoped to the current account name; this DAO takes offset before limit.
-        val list = DbUtil.getRoomDb().getVideoHistoryDao().findVideoHistoryLiveDataByPage(account().name, offset, limit)
+        val list = DbUtil.roomDb.videoHistoryDao.findVideoHistoryLiveDataByPage(account().name, offset, limit)
         return if (list.isNotEmpty()) {
             // Rows that fail conversion are dropped, so a page can hold fewer than limit items.
             list.mapNotNull { bean -> videoItemBeanCastToVideoItem(bean) }
@@ -230,7 +230,7 @@ class MineProvider : IMine, KVStorage() {
     }
 
     override suspend fun getLatestPlayedVideosOfCollection(collectionCode: String): VideoModel? {
-        val bean = DbUtil.getRoomDb().getVideoHistoryDao().findLatestPlayedVideoOfCollection(account().name, collectionCode)
+        val bean = DbUtil.roomDb.videoHistoryDao.findLatestPlayedVideoOfCollection(account().name, collectionCode)
         return if (bean != null) {
             videoItemBeanCastToVideoItem(bean)
         } else {
@@ -240,7 +240,7 @@ class MineProvider : IMine, KVStorage() {
 
     override suspend fun getHistoryVideosByType(collectionType: String, offset: Int, limit: Int): List<VideoModel> {
         // Argument order here is limit then offset, unlike the page query above.
-        val list = DbUtil.getRoomDb().getVideoHistoryDao().findCollectionHistoryByType(account().name, collectionType, limit, offset)
+        val list = DbUtil.roomDb.videoHistoryDao.findCollectionHistoryByType(account().name, collectionType, limit, offset)
         return if (list.isNotEmpty()) {
             list.mapNotNull { bean -> videoItemBeanCastToVideoItem(bean) }
         } else {
@@ -249,7 +249,7 @@ class MineProvider : IMine, KVStorage() {
     }
 
     override suspend fun findLatestPlayedCollectionByType(collectionType: String): VideoModel? {
-        val bean = DbUtil.getRoomDb().getVideoHistoryDao().findLatestPlayedCollectionByType(account().name, collectionType)
+        val bean = DbUtil.roomDb.videoHistoryDao.findLatestPlayedCollectionByType(account().name, collectionType)
         return if (bean != null) {
             videoItemBeanCastToVideoItem(bean)
         } else {
@@ -258,7 +258,7 @@ class MineProvider : IMine, KVStorage() {
     }
 
     override suspend fun getLatestPlayedCollection(): VideoModel? {
-        val bean = DbUtil.getRoomDb().getVideoHistoryDao().findLatestPlayedCollection(account().name)
+        val bean = DbUtil.roomDb.videoHistoryDao.findLatestPlayedCollection(account().name)
         return if (bean != null) {
             videoItemBeanCastToVideoItem(bean)
         } else {
@@ -267,7 +267,7 @@ class MineProvider : IMine, KVStorage() {
     }
 
     override suspend fun findLastVideoByCollectionType(collectionType: List<Int>): VideoModel? {
-        val bean = DbUtil.getRoomDb().getVideoHistoryDao().findLastVideoByCollectionType(account().name, collectionType)
+        val bean = DbUtil.roomDb.videoHistoryDao.findLastVideoByCollectionType(account().name, collectionType)
         return if (bean != null) {
             videoItemBeanCastToVideoItem(bean)
         } else {
@@ -277,7 +277,7 @@ class MineProvider : IMine, KVStorage() {
 
     override suspend fun isRecentViewed(videoCode: String, days: Int): Boolean {
         // Scoped to the current account; the days window is applied by the DAO query.
-        return DbUtil.getRoomDb().getVideoHistoryDao().isRecentViewed(account().name, videoCode, days)
+        return DbUtil.roomDb.videoHistoryDao.isRecentViewed(account().name, videoCode, days)
     }
 
     override fun addWatchHistoryWithJava(bundle: Bundle) {
@@ -394,11 +394,13 @@ class MineProvider : IMine, KVStorage() {
         }
 
         /**
-         * Counters are reset to 0 and code and create time to "" rather than removed; all changes
-         * go in one commit.
+         * Counters are reset to 0, code to "" and create time to 0 rather than removed, each with
+         * the type it is written with; all changes go in one commit.
          */
         private fun clearData() =
             editor {
+                remove(MINE_IS_LOGIN)
+                remove(MINE_UID)
                 remove(MINE_TOKEN)
                 remove(MINE_STATUS)
                 remove(MINE_USER_NAME)
@@ -407,13 +409,13 @@ class MineProvider : IMine, KVStorage() {
                 remove(MINE_AVATAR)
                 remove(MINE_ZYEID)
 
-                putInt(MINE_FOLLOW_NUM, 0)
+                putString(MINE_FOLLOW_NUM, "0")
                 putInt(MINE_LIKE_NUM, 0)
                 putInt(MINE_COLLECT_NUM, 0)
-                putInt(MINE_HISTORY_NUM, 0)
+                putString(MINE_HISTORY_NUM, "0")
 
                 putString(MINE_CODE, "")
-                putString(MINE_CREATE_TIME, "")
+                putLong(MINE_CREATE_TIME, 0)
             }
 
         /**
