@@ -9,7 +9,19 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.Toast
+import android.os.Bundle
+import com.torbedor.app.vod.scene.data.model.VideoModel
+import com.torbedor.base.router.ProviderLoginCallback
+import com.torbedor.base.router.mine
 import com.torbedor.eva.main.api.IMainProvider
+import com.torbedor.eva.mine.cancel.AccountOffNoticeActivity
+import com.torbedor.eva.mine.cancel.utils.ZYAuthorListenerBuffer
+import com.torbedor.eva.mine.cancel.utils.ZYAuxiliaryUtils
+import com.torbedor.eva.mine.installMine
+import com.torbedor.eva.mine.ui.activity.LogOffAuthorListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -46,6 +58,7 @@ class HostStart {
     @Test
     fun run() {
         Host.startServer()
+        installMine()
         settle()
         val input = System.`in`.bufferedReader()
         while (true) {
@@ -62,7 +75,7 @@ class HostStart {
                     "open" -> open(rest.split(' '))
                     "host" -> host(rest.split(' '))
                     "shot" -> shot(File(rest))
-                    else -> println("commands: tap TEXT|ID, type ID TEXT, back, open CLASS [key=value…], host privacy on|off, shot FILE.png, quit")
+                    else -> println("commands: tap TEXT|ID, type ID TEXT, back, open CLASS [key=value…], host …, shot FILE.png, quit")
                 }
             } catch (e: Throwable) {
                 println("! $e")
@@ -80,11 +93,33 @@ class HostStart {
         app.startActivity(intent)
     }
 
-    /** What the host app itself would do. */
+    /** What the host app itself (or another plug-in) would do. */
     private fun host(args: List<String>) {
+        val arg = args.getOrNull(1).orEmpty()
         when (args[0]) {
-            "privacy" -> (IMainProvider.insOrNull() as HostMainProvider).privacyAgreed = args.getOrNull(1) == "on"
-            else -> println("host: privacy on|off")
+            "privacy" -> (IMainProvider.insOrNull() as HostMainProvider).privacyAgreed = arg == "on"
+            "login-page" -> mine().jumpToLogin(Bundle().apply { putInt("loginSources", arg.toIntOrNull() ?: 0) }, true,
+                object : ProviderLoginCallback { override fun onLoginResult(result: JSONObject?) = println("(login result $result)") })
+            "onekey" -> if (arg == "off") System.clearProperty("umeng.verify.phone") else System.setProperty("umeng.verify.phone", arg)
+            "wechat" -> mine().wechatLoginByCode(Host.startServer().issueWechatCode(arg))
+            "wxauth" -> mine().weixinResultCallBack(1, if (arg == "cancel") -2 else 0, Bundle().apply {
+                putString("_wxapi_sendauth_resp_url", Host.startServer().issueWechatCode(arg))
+                putString("_wxapi_sendauth_resp_token", arg)
+            })
+            "like", "collect" -> VideoModel(arg, "", "", arg, null, null, null, 1, 720, 1280, null).let {
+                if (args[0] == "like") mine().handleVideoLike(1, it) else mine().handleVideoCollect(1, it)
+            }
+            "play" -> runBlocking(Dispatchers.IO) { mine().addVideoHistory(VideoModel(arg, "", "", arg, null, null, null, 1, 720, 1280, null)) }
+            "history" -> println(runBlocking(Dispatchers.IO) { mine().getHistoryVideoList(0, 50) }.joinToString(" ", "(history) ") { it.vid })
+            "user" -> println("(isLogin ${mine().isLogin()}, loginType ${mine().getLoginType()}) ${mine().getUserInfo()}")
+            "logout" -> mine().logout()
+            "logoff" -> ZYAuxiliaryUtils.createAuthorListenerUUID().let {
+                ZYAuthorListenerBuffer.add(it, LogOffAuthorListener(top()))
+                AccountOffNoticeActivity.startAccountOffNotice(top(), it)
+            }
+            "author" -> mine().goToOthersHomePage(arg, args.getOrNull(2).orEmpty())
+            else -> println("host: privacy on|off, login-page [SOURCE], onekey PHONE|off, wechat USERID, wxauth USERID|cancel, " +
+                    "like|collect|play VID, history, user, logout, logoff, author USERID [VID]")
         }
     }
 

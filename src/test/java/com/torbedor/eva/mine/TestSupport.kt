@@ -11,7 +11,9 @@ import com.torbedor.eva.mine.db.WatchHistoryDao
 import com.torbedor.eva.mine.entity.videoItemCastToVideoItemBean
 import com.torbedor.eva.mine.interfaces.PlayerNetListener
 import com.torbedor.eva.mine.ui.activity.login.LoginRepository
+import com.torbedor.base.router.IMine
 import com.torbedor.host.Host
+import com.torbedor.router.api.Router
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
@@ -39,10 +41,13 @@ fun loginAs(phone: String) {
         runBlocking {
             repository.getVerifyCode(phone).getOrThrow()
             val bean = repository.verifyCodeLogin(phone, Host.startServer().smsCode(phone)!!).getOrThrow()
-            JSONObject().put("session_id", bean.session_id).put("name", bean.name)
+            JSONObject().put("session_id", bean.session_id).put("name", bean.name).put("user_id", bean.user_id)
         }
     })
 }
+
+/** Registers MineProvider at its router path, as the plug-in's router mapping does. */
+fun installMine() = Router.getInstance().addProvider(IMine.PATH, MineProvider::class.java)
 
 fun goOffline() {
     shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
