@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.widget.CheckBox
 import android.widget.ImageView
+import com.torbedor.app.account.api.account
 import com.torbedor.base.router.ProviderLoginCallback
 import com.torbedor.base.router.mine
 import com.torbedor.eva.mine.awaitValue
@@ -75,10 +76,10 @@ class LoginActivityTest {
     fun withoutANumberOneKeyFallsBackToSmsLoginWhichRefusesAWrongCodeAndLogsInWithTheRightOne() {
         val page = openLoginPage()
         page.tapBottomButton()
-        page.type("editText", "13800000001")
+        page.type("editText", "13900000051")
         page.tap("获取验证码")
-        awaitValue { server.smsCode("13800000001") }
-        val sent = server.smsCode("13800000001")!!
+        awaitValue { server.smsCode("13900000051") }
+        val sent = server.smsCode("13900000051")!!
         page.type("id_edit", if (sent == "000000") "000001" else "000000")
         page.tap("登录")
         // The box is not ticked: the consent dialog asks first.
@@ -92,8 +93,8 @@ class LoginActivityTest {
         awaitValue { page.isFinishing.takeIf { it } }
         assertTrue(mine().isLogin())
         assertEquals(3, mine().getLoginType())
-        assertEquals("10001", result!!.getString("user_id"))
-        assertEquals("10001", mine().getUserInfo().getString("user_id"))
+        assertEquals(account().name, result!!.getString("user_id"))
+        assertEquals(account().name, mine().getUserInfo().getString("user_id"))
         assertTrue(succeeded)
     }
 
