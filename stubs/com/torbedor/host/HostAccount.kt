@@ -11,6 +11,7 @@ class HostAccount : IAccount {
         private set
     var sessionId: String? = null
         private set
+    override val status get() = if (sessionId == null) IAccount.AccountStatus.VISIT else IAccount.AccountStatus.LOGIN
     private var loginBy = IAccount.AccountLoginBy.NONE
 
     override fun getLoginBy() = loginBy

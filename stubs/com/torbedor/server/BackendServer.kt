@@ -74,7 +74,7 @@ class BackendServer private constructor(private val http: HttpServer, seed: Seed
         "/feedback/list" to { c -> feedback.filter { it.user_id == c.me().user_id }.sortedByDescending { it.id.toInt() }.map(::feedbackRow) },
         "/feedback/desc" to { c -> myFeedback(c).let { listOf(feedbackRow(it) + ("interactiveList" to it.interactiveList)) } },
         "/feedback/reply" to ::replyFeedback,
-        "/app/version" to { _ -> appVersion },
+        "/app/version" to { _ -> appVersion + ("download_url" to "$baseUrl/app/download/${appVersion["version_name"]}.apk") },
     )
 
     private fun handle(ex: HttpExchange) {

@@ -1,12 +1,32 @@
-// Stand-in for the maker's context utility (not served): keeps the application context.
+// Stand-in for the maker's context utility (not served): keeps the application context and the
+// activity in front.
 package com.torbedor.utils;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 public class ContextUtils {
     private static Context context;
+    private static Activity topActivity;
 
     public static void init(Context c) {
         context = c;
+        topActivity = null;
+        ((Application) c.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityResumed(Activity a) { topActivity = a; }
+            public void onActivityDestroyed(Activity a) { if (topActivity == a) topActivity = null; }
+            public void onActivityCreated(Activity a, Bundle b) {}
+            public void onActivityStarted(Activity a) {}
+            public void onActivityPaused(Activity a) {}
+            public void onActivityStopped(Activity a) {}
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+        });
+    }
+
+    /** The activity last resumed, until it is destroyed. */
+    public static Activity getTopActivity() {
+        return topActivity;
     }
 }

@@ -10,12 +10,17 @@ interface IAccount : IProvider {
     /** The visitor id, or the user's name once logged in. */
     val name: String
 
+    /** LOGIN once a login has been handed over, VISIT before. */
+    val status: AccountStatus
+
     fun getLoginBy(): AccountLoginBy
 
     /** The login result: session_id, status, user_id, zyeid, name, sex, loginType, createTime. */
     fun onLogin(info: JSONObject)
 
     enum class AccountLoginBy { NONE, WECHAT, ONE_KEY, SMS }
+
+    enum class AccountStatus { VISIT, LOGIN }
 
     companion object {
         const val PATH = "/main/account/account/"

@@ -6,4 +6,10 @@ object ChannelConfigManager {
     private val base get() = System.getProperty("channel.agreement_base", "http://localhost/agreement/")
 
     val teenagerProtocal: String get() = base + "teenager.html"
+
+    fun getUseProtocal(): String = base + "user.html"
+
+    fun getPrivacyAgreement(): String = base + "privacy.html"
+
+    fun getInfoSDK(): String = base + "sdk-list.html"
 }
