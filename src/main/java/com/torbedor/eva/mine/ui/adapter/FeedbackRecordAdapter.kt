@@ -20,7 +20,7 @@ class FeedbackRecordAdapter(
      */
     private val mListData: MutableList<FeedbackItemBean> = mutableListOf()
 
-    fun setData(data: MutableList<FeedbackItemBean>) {
+    fun setData(data: List<FeedbackItemBean>) {
         mListData.clear()
         mListData.addAll(data)
         // 末尾追加一项作为底部视图
