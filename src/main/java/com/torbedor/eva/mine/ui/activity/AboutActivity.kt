@@ -294,7 +294,7 @@ class AboutActivity : MineBaseActivity() {
             AgreementType.USER_AGREEMENT -> ChannelConfigManager.getUseProtocal()
             AgreementType.PRIVACY_AGREEMENT -> ChannelConfigManager.getPrivacyAgreement()
             AgreementType.INFO_SDK -> ChannelConfigManager.getInfoSDK()
-            AgreementType.PRIVACY_AGREEMENT_TEENAGERS -> ChannelConfigManager.getTeenagerProtocal()
+            AgreementType.PRIVACY_AGREEMENT_TEENAGERS -> ChannelConfigManager.teenagerProtocal
             AgreementType.INFO_PERSONAL -> "https://docs.example/personal-info-order.html"
             AgreementType.CARD_INFO -> "https://static.example/license_pages/card-info.html"
         }

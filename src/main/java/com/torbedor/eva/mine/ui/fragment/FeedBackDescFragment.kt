@@ -37,7 +37,9 @@ import com.torbedor.utils.extension.getDp
 /**
  * 纯代码布局 反馈详情界面
  */
-class FeedBackDescFragment(val id: String) : FragmentBase() {
+class FeedBackDescFragment() : FragmentBase() {
+    constructor(id: String) : this() { arguments = Bundle().apply { putString("id", id) } }
+    private val feedbackId get() = requireArguments().getString("id")!!
     private lateinit var mViewModel: FeedBackViewModel
     private lateinit var mAdapter: FeedBackDescAdapter
     private lateinit var mEditText: EditText
@@ -72,7 +74,7 @@ class FeedBackDescFragment(val id: String) : FragmentBase() {
         mDecorView = activity!!.window.decorView
         mViewModel =
             ViewModelProvider(this).get(FeedBackViewModel::class.java)
-        mViewModel.getFeedbackDesc(id)
+        mViewModel.getFeedbackDesc(feedbackId)
         // Every reload jumps to the newest entry, then scrolls an extra 80dp so the last item
         // clears the bottom padding.
         mViewModel.mDescList.observe(this, Observer {
@@ -87,7 +89,7 @@ class FeedBackDescFragment(val id: String) : FragmentBase() {
         // cleared, and any other value leaves the typed text in place.
         mViewModel.replyFeedBackLiveData.observe(this, Observer {
             if (it == 1) {
-                mViewModel.getFeedbackDesc(id)
+                mViewModel.getFeedbackDesc(feedbackId)
                 mEditText.setText("")
             }
         })
@@ -203,7 +205,7 @@ class FeedBackDescFragment(val id: String) : FragmentBase() {
                 val contentText = mEditText.text
                 // Blank or whitespace-only text is never sent, and what is sent is trimmed.
                 if (!TextUtils.isEmpty(contentText.trim())) {
-                    mViewModel.replyFeedbackDesc(this@FeedBackDescFragment.id, mEditText.text.trim().toString())
+                    mViewModel.replyFeedbackDesc(feedbackId, mEditText.text.trim().toString())
                 }
             }
         }
@@ -476,12 +478,12 @@ class FeedBackDescFragment(val id: String) : FragmentBase() {
                 // package.
                 if (statusBarHeight == 0) {
                     val id = activity!!.getResources()
-                        .getIdentifier("status_bar_height", "dimen", "com.torbedor.shortplay.see.mine")
+                        .getIdentifier("status_bar_height", "dimen", "android")
                     statusBarHeight = resources.getDimensionPixelSize(id)
                 }
                 if (mNavigationHeight == 0) {
                     val id = activity!!.getResources()
-                        .getIdentifier("navigation_bar_height", "dimen", "com.torbedor.shortplay.see.mine")
+                        .getIdentifier("navigation_bar_height", "dimen", "android")
                     mNavigationHeight = resources.getDimensionPixelSize(id)
                 }
             }
