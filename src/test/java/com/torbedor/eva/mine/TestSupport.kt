@@ -2,6 +2,9 @@ package com.torbedor.eva.mine
 
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.torbedor.app.account.api.account
 import com.torbedor.app.vod.scene.data.model.CollectionInfo
 import com.torbedor.app.vod.scene.data.model.VideoAuthor
@@ -16,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
@@ -28,6 +32,19 @@ fun <T> awaitValue(timeoutMs: Long = 5000, read: () -> T?): T {
         check(System.currentTimeMillis() < end) { "nothing came in $timeoutMs ms" }
         Thread.sleep(5)
     }
+}
+
+/** The TextView of this screen that shows [text], once the main looper has laid it out. */
+fun View.withText(text: String): TextView = awaitValue {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    fun all(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { all(g.getChildAt(it)) } } ?: emptySequence())
+    all(rootView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+}
+
+/** Taps [text] as a person does: the tap lands on the view around it that listens for clicks. */
+fun View.tap(text: String) {
+    generateSequence<View>(withText(text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 private val logins = HashMap<String, JSONObject>()

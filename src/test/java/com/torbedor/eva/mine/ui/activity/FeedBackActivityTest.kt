@@ -1,0 +1,42 @@
+package com.torbedor.eva.mine.ui.activity
+
+import android.widget.EditText
+import com.torbedor.eva.mine.awaitValue
+import com.torbedor.eva.mine.impl.R
+import com.torbedor.eva.mine.loginAs
+import com.torbedor.eva.mine.tap
+import com.torbedor.eva.mine.withText
+import com.torbedor.host.Host
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class FeedBackActivityTest {
+    private fun toast(text: String) = awaitValue { ShadowToast.getTextOfLatestToast()?.takeIf { it == text } }
+
+    @Test
+    fun submitFeedbackThenFindItInTheRecordsOpenItsThreadAndReply() {
+        Host.startServer()
+        loginAs("13800000001")
+        val screen = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get().window.decorView
+        screen.tap("我要反馈")
+        screen.tap("提交")
+        toast("缺少参数 content") // the back-end refuses an empty content and the page shows its message
+
+        val content = "字幕不同步 ${System.nanoTime()}"
+        screen.findViewById<EditText>(R.id.id_edit_content).setText(content)
+        screen.findViewById<EditText>(R.id.id_edit_phone).setText("13800000001")
+        screen.tap("提交")
+        toast("提交成功")
+
+        screen.tap("反馈记录") // back on the menu
+        screen.tap(content)
+        screen.findViewById<EditText>(R.id.id_edit_reply).setText("  第三集最明显 ")
+        screen.tap("发布")
+        toast("回复成功")
+        screen.withText("第三集最明显")
+    }
+}
