@@ -2,6 +2,7 @@
 package com.torbedor.host
 
 import com.torbedor.app.account.api.IAccount
+import com.torbedor.base.IPluginConfigProvider
 import com.torbedor.eva.main.api.IMainProvider
 import com.torbedor.eva.web.api.IWebProvider
 import com.torbedor.router.api.Router
@@ -16,6 +17,10 @@ object Host {
         router.addProvider(IAccount.PATH, HostAccount::class.java)
         router.addProvider(IMainProvider.PATH, HostMainProvider::class.java)
         router.addProvider(IWebProvider.PATH, HostWebProvider::class.java)
+        router.addProvider(IPluginConfigProvider.PATH, HostPluginConfig::class.java)
+        for (feed in listOf("likeFeed", "collectFeed", "historyVideoFeed", "authorWorkVideoFeed")) {
+            router.addFragment("/plugin/${HostPluginConfig.FEED_PLUGIN}/player/$feed", HostPlayerFragment::class.java)
+        }
     }
 
     /** Starts the back-end stand-in on loopback once, and points the net stand-in's base URL at it. */

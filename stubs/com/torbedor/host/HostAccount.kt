@@ -11,6 +11,7 @@ class HostAccount : IAccount {
         private set
     var sessionId: String? = null
         private set
+    override val isLogin get() = sessionId != null
     private var loginBy = IAccount.AccountLoginBy.NONE
 
     override fun getLoginBy() = loginBy

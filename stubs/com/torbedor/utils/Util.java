@@ -8,6 +8,12 @@ public class Util {
     private static final long QUICK_CLICK_MS = 500;
     private static long lastClick;
 
+    public static int getStatusBarHeight() {
+        android.content.res.Resources res = ActivityThread.currentApplication().getResources();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        return id == 0 ? 0 : res.getDimensionPixelSize(id);
+    }
+
     public static int dipToPixel2(int dip) {
         return (int) (dip * ActivityThread.currentApplication().getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -10,6 +10,9 @@ interface IAccount : IProvider {
     /** The visitor id, or the user's name once logged in. */
     val name: String
 
+    /** True once a login has given the account a session. */
+    val isLogin: Boolean
+
     fun getLoginBy(): AccountLoginBy
 
     /** The login result: session_id, status, user_id, zyeid, name, sex, loginType, createTime. */
@@ -23,3 +26,5 @@ interface IAccount : IProvider {
 }
 
 fun account(): IAccount = Router.getInstance().getProvider(IAccount.PATH) as IAccount
+
+fun isLogin(account: IAccount): Boolean = account.isLogin

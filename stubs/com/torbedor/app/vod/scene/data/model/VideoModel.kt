@@ -46,3 +46,8 @@ class VideoModel(
 
 @Suppress("UNCHECKED_CAST")
 fun <T> VideoModel.getExtraData(key: String, default: T): T = extraInfo[key] as? T ?: default
+
+/** The viewer follows (or no longer follows) the video's author. */
+fun VideoModel.setFollowStatus(follow: Boolean) {
+    (videoAuthor ?: VideoAuthor().also { videoAuthor = it }).follow = follow
+}

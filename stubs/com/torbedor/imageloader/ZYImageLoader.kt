@@ -1,0 +1,15 @@
+// Stand-in for the maker's image loader (not served): no network here, so an image view shows its
+// placeholder (or nothing).
+package com.torbedor.imageloader
+
+import android.widget.ImageView
+
+object ZYImageLoader {
+    @JvmStatic
+    fun loadImage(view: ImageView?, url: String?, placeholderRes: Int) {
+        view?.setImageResource(placeholderRes)
+    }
+}
+
+/** Leaves the view as its layout draws it. */
+fun ImageView?.loadRoundImage(imageUrl: String?, borderSize: Int) {}
