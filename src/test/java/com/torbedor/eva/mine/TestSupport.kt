@@ -2,6 +2,9 @@ package com.torbedor.eva.mine
 
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.torbedor.app.account.api.account
 import com.torbedor.app.vod.scene.data.model.CollectionInfo
 import com.torbedor.app.vod.scene.data.model.VideoAuthor
@@ -16,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
@@ -28,6 +32,25 @@ fun <T> awaitValue(timeoutMs: Long = 5000, read: () -> T?): T {
         check(System.currentTimeMillis() < end) { "nothing came in $timeoutMs ms" }
         Thread.sleep(5)
     }
+}
+
+/** Like [awaitValue], and lets frames (layout, drawing) run too: for tests through the pages. */
+fun <T> awaitUi(timeoutMs: Long = 5000, read: () -> T?): T {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        read()?.let { return it }
+        check(System.currentTimeMillis() < end) { "nothing came in $timeoutMs ms" }
+        Thread.sleep(5)
+    }
+}
+
+/** The shown views under [root] whose text is [text]. */
+fun View.withText(text: String): List<TextView> = when {
+    !isShown -> emptyList()
+    this is TextView && this.text.toString() == text -> listOf(this)
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).withText(text) }
+    else -> emptyList()
 }
 
 private val logins = HashMap<String, JSONObject>()

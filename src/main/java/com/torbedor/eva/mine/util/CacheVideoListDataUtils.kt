@@ -5,7 +5,7 @@ import com.torbedor.app.vod.scene.data.model.VideoModel
 object CacheVideoListDataUtils {
 
     private val cacheListData = arrayListOf<VideoModel?>()
-    fun setData(list: ArrayList<VideoModel?>) {
+    fun setData(list: List<VideoModel?>) {
         cacheListData.clear()
         cacheListData.addAll(list)
     }

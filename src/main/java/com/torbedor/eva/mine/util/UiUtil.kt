@@ -55,6 +55,24 @@ object UiUtil {
         null
     }
 
+    /**
+     * The nearest T from this view outwards: the view, its parents, then the context it runs in
+     * (such as the activity); null when there is none.
+     */
+    inline fun <reified T> findForward(view: View): T? {
+        var p: Any? = view
+        while (p != null) {
+            if (p is T) return p
+            p = (p as? View)?.parent ?: (p as? ViewParent)?.parent
+        }
+        var context: Context? = view.context
+        while (context is ContextWrapper) {
+            if (context is T) return context
+            context = context.baseContext
+        }
+        return null
+    }
+
     val MotionEvent.actionMaskedName get() = actionMasked.asMotionEventName()
 
     fun View.canScrollToLeft(): Boolean {

@@ -324,7 +324,7 @@ class MultiTypeShortVideoMineChildAdapter(
                             item.tryOpenTheaterFromLastPlay()
                             // The theater is opened even when no WorksFragment encloses the list;
                             // only the tracking is skipped.
-                            val fragment = parent?.let { UiUtil.getFragment<WorksFragment>(it) } ?: return
+                            val fragment = parent?.let { with(UiUtil) { it.getFragment<WorksFragment>() } } ?: return
                             MineTrackUtil.doTrackEvent(
                                 fragment.mViewTrack, "click_author_content", JSONObject().apply {
                                     MineTrackUtil.putDevDesc(this, "ID:2369; 作者 TAB > 合集点击事件")
@@ -349,7 +349,7 @@ class MultiTypeShortVideoMineChildAdapter(
                     }
                     val item = adapter.getItemOrNull(position)
                         ?: return@setRecyclerItemExposeListener
-                    val fragment = UiUtil.getFragment<WorksFragment>(rv)
+                    val fragment = with(UiUtil) { rv.getFragment<WorksFragment>() }
                         ?: return@setRecyclerItemExposeListener
                     MineTrackUtil.doTrackEvent(
                         fragment.mViewTrack, "get_author_content", JSONObject().apply {
@@ -365,7 +365,7 @@ class MultiTypeShortVideoMineChildAdapter(
                     )
                 }
                 rv.layoutManager = LinearLayoutManager(rv.context, RecyclerView.HORIZONTAL, false)
-                UiUtil.resolveRvHorizontalSlidingConflict(rv)
+                with(UiUtil) { rv.resolveRvHorizontalSlidingConflict() }
                 rv.addItemDecoration(object : RecyclerView.ItemDecoration() {})
             }
 

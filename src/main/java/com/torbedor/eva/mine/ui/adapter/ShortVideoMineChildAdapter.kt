@@ -42,7 +42,7 @@ class ShortVideoMineChildAdapter(
     /**
      * True on the first item whose vid equals the code; an empty list gives false.
      */
-    fun isHaveData(videoCode: String): Boolean {
+    fun isHaveData(videoCode: String?): Boolean {
         data.apply {
             this.forEach {
                 if (it.vid == videoCode) {
@@ -56,7 +56,7 @@ class ShortVideoMineChildAdapter(
     /**
      * Returns -1 when no item has this vid; with duplicate vids, the first match wins.
      */
-    fun getDataIndex(videoCode: String): Int {
+    fun getDataIndex(videoCode: String?): Int {
         data.apply {
             return this.indexOfFirst { videoCode == it.vid }
         }

@@ -142,7 +142,7 @@ class TheaterAdapter(context: Context) : BaseMineAdapter<TheaterAdapter.Item>(co
           data.tryOpenTheaterFromLastPlay()
           // The tracking event is sent only when the hosting fragment can be found; the player has
           // already been opened either way.
-          val fragment = recyclerView?.let { UiUtil.getFragment(it) as TheaterFragment? } ?: return@setOnLoadMoreListener
+          val fragment = recyclerView?.let { with(UiUtil) { it.getFragment<TheaterFragment>() } } ?: return@setOnLoadMoreListener
           MineTrackUtil.doTrackEvent(fragment.mViewTrack, "click_author_content", JSONObject().apply {
             MineTrackUtil.putDevDesc(this, "ID:2400; 作者主页>剧场TAB>横滑打开合集播放器")
             putIfAbsent("page_type", fragment.pageType)
@@ -184,7 +184,7 @@ class TheaterAdapter(context: Context) : BaseMineAdapter<TheaterAdapter.Item>(co
 
             DependentLibApi.openTheaterPlayer(collectionId, videoInfo.video_sort, drawPosition)
 
-            val fragment = if (view == null) null else UiUtil.getFragment(view) as TheaterFragment?
+            val fragment = if (view == null) null else with(UiUtil) { view.getFragment<TheaterFragment>() }
             fragment ?: return@setOnItemClickListener
 
             MineTrackUtil.doTrackEvent(fragment.mViewTrack, "click_author_content", JSONObject().apply {
@@ -220,7 +220,7 @@ class TheaterAdapter(context: Context) : BaseMineAdapter<TheaterAdapter.Item>(co
             if (!isVisible) return@setRecyclerItemExposeListener
             val item = getItemOrNull(position)
             val videoInfo = item?.video_info ?: return@setRecyclerItemExposeListener
-            val fragment = UiUtil.getFragment(this@rv) as TheaterFragment? ?: return@setRecyclerItemExposeListener
+            val fragment = with(UiUtil) { this@rv.getFragment<TheaterFragment>() } ?: return@setRecyclerItemExposeListener
             MineTrackUtil.doTrackEvent(fragment.mViewTrack, "get_author_content", JSONObject().apply {
               MineTrackUtil.putDevDesc(this, "ID:1387; 作者主页>剧场TAB>横向视频列表曝光")
               putIfAbsent("page_type", fragment.pageType)
@@ -237,7 +237,7 @@ class TheaterAdapter(context: Context) : BaseMineAdapter<TheaterAdapter.Item>(co
           }
           // The fragment is found through the outer list, because this inner list may not be
           // attached yet while the lazy block runs.
-          val internalFragment = this@TheaterAdapter.recyclerView?.let { UiUtil.getFragment(it) as TheaterFragment? }
+          val internalFragment = this@TheaterAdapter.recyclerView?.let { with(UiUtil) { it.getFragment<TheaterFragment>() } }
           // If the fragment already reported its first visibility change before this listener was
           // added, the exposure pass is run once after 300 ms so the first visible items are still
           // tracked.
@@ -347,7 +347,7 @@ class TheaterAdapter(context: Context) : BaseMineAdapter<TheaterAdapter.Item>(co
         } catch (e: Throwable) {
           // Drawing errors are logged and swallowed in release builds so one frame cannot crash
           // the list, but they are rethrown in debug builds.
-          LogUtil.debugE(e, isThrow = true)
+          LogUtil.debugE(e)
           if (Env.isDebug()) throw e
         }
       }

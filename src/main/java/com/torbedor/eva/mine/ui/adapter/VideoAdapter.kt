@@ -51,7 +51,7 @@ class VideoAdapter(
                 }
             }
             //已看显示
-            tv_seen?.visibility = if (item.isLastPlayItem == true) {
+            tv_seen?.visibility = if (item.lastPlayItem == true) {
                 VISIBLE
             } else {
                 GONE

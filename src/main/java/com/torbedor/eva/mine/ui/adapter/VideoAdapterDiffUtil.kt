@@ -41,8 +41,8 @@ class VideoAdapterDiffUtil(
             return false
         }
         if (
-            oldDataList.getOrNull(oldItemPosition)?.isLastPlayItem !=
-            newDataList.getOrNull(newItemPosition)?.isLastPlayItem
+            oldDataList.getOrNull(oldItemPosition)?.lastPlayItem !=
+            newDataList.getOrNull(newItemPosition)?.lastPlayItem
         ) {
             return false
         }

@@ -678,7 +678,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                 handleFollow()
             } else {
                 val callBack = object : ProviderLoginCallback {
-                    override fun onSuccess() {
+                    override fun onLoginResult(result: JSONObject?) {
                         getAuthorInfo(true)
                     }
                 }
@@ -716,7 +716,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                 //跳转登录
                 val callBack = object : ProviderLoginCallback {
                     //登录成功后的回调
-                    override fun onSuccess() {
+                    override fun onLoginResult(result: JSONObject?) {
                         startActivity(
                             Intent(this@OthersHomePageActivity, FollowActivity::class.java).apply {
                                 putExtra("author_code", authorCode)
@@ -990,14 +990,14 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                 val mList = ArrayList<VideoModel>()
 
                 //筛选未加载过的数据
+                var mediaList = authorWorkListBean.media_list
                 if (mViewModel.cacheVideoCode.isNotEmpty()) {
-                    // The filter result is not assigned, so the loop below goes over the full
-                    // list. Every code is recorded in cacheVideoCode.
-                    authorWorkListBean.media_list?.filter {
+                    // Every code is recorded in cacheVideoCode.
+                    mediaList = authorWorkListBean.media_list?.filter {
                         !mViewModel.cacheVideoCode.contains(it.video_info?.video_code)
                     }
                 }
-                authorWorkListBean.media_list?.forEach {
+                mediaList?.forEach {
                     mViewModel.cacheVideoCode.add(it.video_info?.video_code)
                     // Items that cannot be converted are skipped, so mList may be shorter than
                     // media_list.

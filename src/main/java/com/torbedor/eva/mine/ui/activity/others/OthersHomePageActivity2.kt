@@ -84,11 +84,11 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
 
     override fun viewModelClass() = TheaterViewModel::class.java
 
-    override val pageName: String
-        get() = "作者个人主页"
+    override fun getPageName(): String =
+        "作者个人主页"
 
-    override val pageType: String
-        get() = "author"
+    override fun getPageType(): String =
+        "author"
 
     //---------------------------------------- MVVM -------------------------------------------------
     private val theaterViewModel: TheaterViewModel get() = mViewModel
@@ -355,10 +355,10 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
      */
     internal fun getDataFromNet() = theaterViewModel.getUserInfoAndTheaterList(
         true,
-        onGetUserInfoSuccess = {
+        onUserInfoSuccess = {
             statView.showView()
         },
-        onGetTheaterSuccess = {
+        onTheaterSuccess = {
             // 短剧 tab 显示或隐藏
             enableTheaterTab(it.isNotEmpty())
             // 根据用户最后一次的播放记录进行定位
@@ -372,11 +372,11 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
                 initViewPager(0)
             }
         },
-        onGetUserInfoFail = {
+        onUserInfoFailed = {
             LogUtil.debugE(it)
             statView.showNetErrorLayout()
         },
-        onGetTheaterFail = {
+        onTheaterFailed = {
             LogUtil.debugE(it)
             theaterViewModel.tryReuseOldVal = false
             enableTheaterTab(true)
@@ -386,7 +386,7 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
 
     // 获取作者信息
     internal fun getAuthorInfo(isFollowFromLogin: Boolean = false) = lifecycleScope.launch {
-        theaterViewModel.getUserInfoFlow(authorCode, isFollowFromLogin)
+        theaterViewModel.getUserInfoFlow(authorCode ?: "", isFollowFromLogin)
             .catch { LogUtil.debugE(it) }
             .collect()
     }
@@ -532,7 +532,7 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
             llFollow.isSelected = true
             ivFollowAdd.visibility = View.GONE
             ivFollowArrow.visibility = View.VISIBLE
-            theaterViewModel.setFollowed(true)
+            theaterViewModel.isFollowed = true
         } else {
             tvFollow.text = "关注"
             tvFollow.typeface = Typeface.DEFAULT_BOLD
@@ -540,7 +540,7 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
             llFollow.isSelected = false
             ivFollowAdd.visibility = View.VISIBLE
             ivFollowArrow.visibility = View.GONE
-            theaterViewModel.setFollowed(false)
+            theaterViewModel.isFollowed = false
         }
 
         // Exposure maps the shown label to "已关注" or "未关注". Any other label gives "", which
@@ -766,7 +766,7 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
         // be singled out.
         nowPlayVideoCode?.let {
             LOG.D(TAG, "传入的 code 为：$it")
-            videoMineChildAdapter.justLookVideoCode = it
+            videoMineChildAdapter.setJustLookVideoCode(it)
         }
     }
 

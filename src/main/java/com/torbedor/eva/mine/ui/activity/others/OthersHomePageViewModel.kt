@@ -36,7 +36,7 @@ open class OthersHomePageViewModel:BaseViewModel<OthersHomePageRepository>() {
 
     var topPage = -1
 
-    var cacheVideoCode:MutableSet<String> = mutableSetOf()
+    var cacheVideoCode:MutableSet<String?> = mutableSetOf()
 
     fun getUserInfo(authorCode:String,isFollowFromLogin:Boolean){
         val userCode = account().name

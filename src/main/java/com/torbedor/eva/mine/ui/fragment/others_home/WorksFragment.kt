@@ -88,8 +88,8 @@ class WorksFragment : MineVisibilityListenerableFragment() {
     }
 
     internal val recyclerViewEventUtil: RecyclerViewEventUtil = RecyclerViewEventUtil()
-    internal val collectionViewEventUtil get() = videoMineChildAdapter.getCollectionViewEventUtil()
-    internal val playerNetListener = WorksPlayerNetListener(this)
+    internal val collectionViewEventUtil get() = videoMineChildAdapter.collectionViewEventUtil
+    internal val playerNetListener = WorksFragmentPlayerNetListener(this)
 
     internal val videoMineChildAdapter: MultiTypeShortVideoMineChildAdapter
         get() = recyclerView.adapter as MultiTypeShortVideoMineChildAdapter
@@ -144,7 +144,7 @@ class WorksFragment : MineVisibilityListenerableFragment() {
         nowPlayVideoCode?.let {
             LogUtil.debugD("传入的 code 为：$it")
             if (null != videoMineChildAdapter) {
-                videoMineChildAdapter.justLookVideoCode = it
+                videoMineChildAdapter.setJustLookVideoCode(it)
             }
         }
     }
@@ -237,12 +237,12 @@ class WorksFragment : MineVisibilityListenerableFragment() {
             setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
                 override fun onItemClick(fromView: RecyclerView, item: View, position: Int) {
                     if (SingleClickUtil.isUnSingle()) return
-                    val headerCount = videoMineChildAdapter.headerCount
+                    val headerCount = videoMineChildAdapter.getHeaderCount()
                     startActivity(Intent(requireContext(), VideoPlayActivity::class.java)
                         .also {
                             // The cached list passed to the player depends on the follow state,
                             // which follow.value or isFollowed() supplies.
-                            CacheVideoListDataUtils.setData(videoMineChildAdapter.getVideoData(theaterVM.follow.value == true || theaterVM.isFollowed()))
+                            CacheVideoListDataUtils.setData(videoMineChildAdapter.getVideoData(theaterVM.follow.value == true || theaterVM.isFollowed))
                             it.putExtra("feed_type", 3)
                             it.putExtra("author_code", authorCode)
                             // The feed index is counted from the data, so header rows are
@@ -351,11 +351,11 @@ class WorksFragment : MineVisibilityListenerableFragment() {
                 videoStatView.showLoading()
         }
 
-        theaterVM.getAuthorWorkList(true, authorCode, playerNetListener)
+        theaterVM.getAuthorWorkList(true, authorCode!!, playerNetListener)
     }
 
     internal fun getDataFromNet() {
-        theaterVM.requestTheaterWithoutVideoList(authorCode)
+        theaterVM.requestTheaterWithoutVideoList(authorCode!!)
         refreshWorks()
     }
 
@@ -516,7 +516,7 @@ class WorksFragment : MineVisibilityListenerableFragment() {
             nowPlayVideoCode?.let {
                 theaterVM.getVideoPosition(it)
             }
-            videoMineChildAdapter.videoData = mediaList
+            videoMineChildAdapter.setVideoData(mediaList)
         } else {
             videoMineChildAdapter.addVideoData(mediaList)
         }

@@ -19,23 +19,23 @@ class WorksFragmentPlayerNetListener(val worksFragment: WorksFragment) :
             if (t.media_list?.isEmpty() == true) {
                 // An empty first page with an empty adapter shows the empty state; a later empty
                 // page only marks no more data, unless a top load-more is running.
-                if (worksFragment.theaterVM.page == 1 && worksFragment.videoMineChildAdapter.data.isEmpty()) {
+                if (worksFragment.theaterVM.page == 1 && worksFragment.videoMineChildAdapter.getVideoData().isEmpty()) {
                     worksFragment.videoStatView?.showNoDataLayout()
                 } else if (!worksFragment.theaterVM.isTopLoadMoreing) {
                     worksFragment.smartRefreshLayout.setNoMoreData(true)
                 }
             } else {
                 val videoItems = ArrayList<VideoModel>()
+                var mediaList = t.media_list
                 if (worksFragment.theaterVM.cacheVideoCode.isNotEmpty()) {
-                    // The filtered result is discarded, so items whose video_code is already
-                    // cached still reach the loop below.
-                    t.media_list?.filter { media ->
+                    // Items whose video_code is already cached are left out.
+                    mediaList = t.media_list?.filter { media ->
                         !worksFragment.theaterVM.cacheVideoCode.contains(media.video_info?.video_code)
                     }
                 }
                 // Every media's video_code is cached, even when the conversion below yields null
                 // and the item is skipped.
-                t.media_list?.forEach { media ->
+                mediaList?.forEach { media ->
                     worksFragment.theaterVM.cacheVideoCode.add(media.video_info?.video_code)
                     // A null conversion skips only this item; the rest of the list is still
                     // processed.
@@ -74,7 +74,7 @@ class WorksFragmentPlayerNetListener(val worksFragment: WorksFragment) :
             worksFragment.theaterVM.isTopLoadMoreing = false
         }
         if (worksFragment.theaterVM.topPage == 1 && worksFragment.isTopLoadMore) {
-            worksFragment.isTopLoadMore = false
+            worksFragment.setTopLoadMore(false)
         }
         val page = t?.page
         // A total_record of zero never overwrites a known total; a missing body or page clears it
@@ -109,7 +109,7 @@ class WorksFragmentPlayerNetListener(val worksFragment: WorksFragment) :
         worksFragment.smartRefreshLayout.finishRefresh()
         worksFragment.smartRefreshLayout.finishLoadMore()
         worksFragment.videoStatView?.hideLoading()
-        if (worksFragment.videoMineChildAdapter.data.size == 0) worksFragment.videoStatView?.showNetErrorLayout()
+        if (worksFragment.videoMineChildAdapter.getVideoData().size == 0) worksFragment.videoStatView?.showNetErrorLayout()
         else if (msg?.isNotEmpty() == true) {
         }
     }

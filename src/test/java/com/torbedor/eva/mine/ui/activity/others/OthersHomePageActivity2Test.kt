@@ -1,0 +1,96 @@
+package com.torbedor.eva.mine.ui.activity.others
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
+import com.torbedor.eva.mine.awaitUi
+import com.torbedor.eva.mine.impl.R
+import com.torbedor.eva.mine.loginAs
+import com.torbedor.eva.mine.ui.activity.play.VideoPlayActivity
+import com.torbedor.eva.mine.ui.fragment.others_home.TheaterFragment
+import com.torbedor.eva.mine.ui.fragment.others_home.TheaterViewModel
+import com.torbedor.eva.mine.ui.fragment.others_home.WorksFragment
+import com.torbedor.eva.mine.withText
+import com.torbedor.host.Host
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class OthersHomePageActivity2Test {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        Host.startServer()
+    }
+
+    /** Opens a1's page as the player's author avatar does, and waits for its works. */
+    private fun open(): OthersHomePageActivity2 {
+        OthersHomePageActivity2.start("a1", flag = Intent.FLAG_ACTIVITY_NEW_TASK, context = app)
+        val page = Robolectric.buildActivity(OthersHomePageActivity2::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        awaitUi { works(page)?.takeIf { it.adapter!!.itemCount > 1 } }
+        return page
+    }
+
+    private fun works(page: OthersHomePageActivity2) =
+        page.supportFragmentManager.fragments.filterIsInstance<WorksFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+
+    private fun vm(page: OthersHomePageActivity2) = ViewModelProvider(page)[TheaterViewModel::class.java]
+
+    private fun text(page: OthersHomePageActivity2, id: Int) = page.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun showsTheAuthorWithWorksAndShortPlays() {
+        val page = open()
+        assertEquals("山海剧场", text(page, R.id.tv_user_name))
+        assertEquals(listOf("230", "12"), listOf(text(page, R.id.tv_like), text(page, R.id.tv_follow_num)))
+        // the collections strip, then the four works
+        assertEquals(5, works(page)!!.adapter!!.itemCount)
+        val tabs = awaitUi { (0..1).map { page.tabLayout.getTabAt(it)?.customView?.findViewById<TextView>(R.id.tab_text)?.text?.toString() }.takeIf { null !in it } }
+        assertEquals(listOf("作品  4", "短剧  1"), tabs)
+
+        page.tabLayout.getTabAt(1)!!.view.performClick()
+        val theater = page.supportFragmentManager.fragments.filterIsInstance<TheaterFragment>().single()
+        awaitUi { theater.view?.withText("归途")?.firstOrNull() }
+        assertEquals(2, theater.view!!.withText("第1集").size + theater.view!!.withText("第2集").size)
+    }
+
+    @Test
+    fun tappingAWorkPlaysTheListFromIt() {
+        val page = open()
+        val grid = works(page)!!
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(VideoPlayActivity::class.java.name, intent.component!!.className)
+        assertEquals(listOf(1, 3), listOf(intent.getIntExtra("feed_now_index", -1), intent.getIntExtra("feed_type", -1)))
+
+        val player = Robolectric.buildActivity(VideoPlayActivity::class.java, intent).setup().get()
+        val shown = (player.supportFragmentManager.findFragmentById(R.id.frame_layout)!!.view as TextView).text.toString()
+        assertTrue(shown, shown.contains("▶ v3") && listOf("v4", "v2", "v1").all { shown.contains(it) })
+    }
+
+    @Test
+    fun followThenUnfollowMovesTheFansCount() {
+        loginAs("13800000003")
+        val page = open()
+        val fans = awaitUi { text(page, R.id.tv_fans).toIntOrNull() }
+        page.findViewById<android.view.View>(R.id.ll_follow).performClick()
+        assertEquals(listOf("${fans + 1}", "已关注"), listOf(text(page, R.id.tv_fans), text(page, R.id.tv_follow)))
+        awaitUi { vm(page).follow.value }
+
+        page.findViewById<android.view.View>(R.id.ll_follow).performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.withText("确定").single().performClick()
+        assertEquals(listOf("$fans", "关注"), listOf(text(page, R.id.tv_fans), text(page, R.id.tv_follow)))
+        awaitUi { vm(page).cancelFollow.value }
+        assertEquals(listOf("$fans", "关注"), listOf(text(page, R.id.tv_fans), text(page, R.id.tv_follow)))
+    }
+}
