@@ -69,6 +69,7 @@ class BackendServer private constructor(private val http: HttpServer, seed: Seed
         "/author/follow" to { c -> follow(c, true) },
         "/author/unfollow" to { c -> follow(c, false) },
         "/author/theaters" to ::theaters,
+        "/author/follows" to ::follows,
         "/video/position" to { c -> videos.find { it.video_code == c.need("video_code") }?.let { works(it.author_code).indexOf(it) + 1 } ?: -1 },
         "/feedback/submit" to ::submitFeedback,
         "/feedback/list" to { c -> feedback.filter { it.user_id == c.me().user_id }.sortedByDescending { it.id.toInt() }.map(::feedbackRow) },
@@ -181,6 +182,19 @@ class BackendServer private constructor(private val http: HttpServer, seed: Seed
         return mapOf("follow_status" to if (on) 2 else 1)
     }
 
+    /** The follows of author_code (empty: the user's own), from cursor on; cursor -1 once there are no more. */
+    private fun follows(c: Call): Any {
+        val codes = c.str("author_code").orEmpty().let { if (it.isEmpty()) c.me().follows else author(c).follows }
+        val cursor = c.long("cursor") ?: 0
+        val size = c.long("size") ?: 15
+        val next = cursor + size
+        val page = if (cursor < 0) emptyList() else codes.drop(cursor.toInt()).take(size.toInt())
+        return mapOf("list" to page.mapNotNull { authors[it] }.map { a ->
+            mapOf("author_code" to a.author_code, "author_name" to a.author_name, "author_avatar" to a.author_avatar,
+                "socialize_info" to mapOf("follow_status" to on(c.user?.follows, a.author_code)))
+        }, "page" to mapOf("cursor" to if (cursor < 0 || next >= codes.size) -1 else next))
+    }
+
     private fun theaters(c: Call): Any {
         val a = author(c)
         val withEpisodes = when (c.need("collection_type")) {
@@ -238,7 +252,7 @@ class BackendServer private constructor(private val http: HttpServer, seed: Seed
                        val collects: MutableList<String> = mutableListOf(), val follows: MutableList<String> = mutableListOf())
 
     private class Author(val author_code: String = "", val author_name: String = "", val author_avatar: String = "", val author_intro: String = "",
-                         var fans_count: Int = 0, val follow_count: Int = 0)
+                         var fans_count: Int = 0, val follow_count: Int = 0, val follows: List<String> = emptyList())
 
     private class Collection(val collection_code: String = "", val collection_title: String = "", val collection_type: Int = 1, val author_code: String = "",
                              val collection_cover: String = "", val collection_desc: String = "", val collect_num: Int = 0)
