@@ -12,6 +12,7 @@ class HostAccount : IAccount {
     var sessionId: String? = null
         private set
     override val status get() = if (sessionId == null) IAccount.AccountStatus.VISIT else IAccount.AccountStatus.LOGIN
+    override val isLogin get() = sessionId != null
     private var loginBy = IAccount.AccountLoginBy.NONE
 
     override fun getLoginBy() = loginBy

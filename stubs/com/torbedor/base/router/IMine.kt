@@ -7,16 +7,16 @@ import com.torbedor.router.api.IProvider
 import com.torbedor.router.api.Router
 import org.json.JSONObject
 
+interface ProviderLoginCallback {
+    fun onLoginResult(result: JSONObject?)
+}
+
 interface IMine : IProvider {
     fun jumpToLogin(bundle: Bundle, isNeedUserInfo: Boolean, loginCallback: ProviderLoginCallback)
 
     companion object {
         const val PATH = "/plugin/pluginwebdiff_mine_sukan_eva/mine/provider"
     }
-}
-
-interface ProviderLoginCallback {
-    fun onLoginResult(result: JSONObject?)
 }
 
 fun mine(): IMine = Router.getInstance().getProvider(IMine.PATH) as IMine

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
 import android.widget.TextView
+import com.torbedor.eva.mine.awaitValue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -21,8 +22,11 @@ fun View.views(): Sequence<View> = sequence {
 private fun View.idName(): String? =
     if (id == View.NO_ID) null else runCatching { resources.getResourceEntryName(id) }.getOrNull()
 
-fun View.find(key: String): View = views().firstOrNull { it.isShown && (it.idName() == key || (it as? TextView)?.text?.toString() == key) }
-    ?: views().first { it.isShown && (it as? TextView)?.text?.contains(key) == true }
+/** The shown view whose id name or text is [key] (else whose text holds it), once the main looper has brought it. */
+fun View.find(key: String): View = awaitValue {
+    views().firstOrNull { it.isShown && (it.idName() == key || (it as? TextView)?.text?.toString() == key) }
+        ?: views().firstOrNull { it.isShown && (it as? TextView)?.text?.contains(key) == true }
+}
 
 fun Activity.find(key: String): View = window.decorView.find(key)
 
@@ -37,6 +41,7 @@ fun View.tap(key: String) {
     var target = view
     while (!target.isClickable && target.parent is View) target = target.parent as View
     target.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 fun Activity.tap(key: String) = window.decorView.tap(key)

@@ -12,6 +12,8 @@ interface IAccount : IProvider {
 
     /** LOGIN once a login has been handed over, VISIT before. */
     val status: AccountStatus
+    /** True once a login has given the account a session. */
+    val isLogin: Boolean
 
     fun getLoginBy(): AccountLoginBy
 
@@ -28,3 +30,5 @@ interface IAccount : IProvider {
 }
 
 fun account(): IAccount = Router.getInstance().getProvider(IAccount.PATH) as IAccount
+
+fun isLogin(account: IAccount): Boolean = account.isLogin

@@ -34,17 +34,23 @@ fun <T> awaitValue(timeoutMs: Long = 5000, read: () -> T?): T {
     }
 }
 
-/** The TextView of this screen that shows [text], once the main looper has laid it out. */
-fun View.withText(text: String): TextView = awaitValue {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-    fun all(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { all(g.getChildAt(it)) } } ?: emptySequence())
-    all(rootView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+/** Like [awaitValue], and lets frames (layout, drawing) run too: for tests through the pages. */
+fun <T> awaitUi(timeoutMs: Long = 5000, read: () -> T?): T {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        read()?.let { return it }
+        check(System.currentTimeMillis() < end) { "nothing came in $timeoutMs ms" }
+        Thread.sleep(5)
+    }
 }
 
-/** Taps [text] as a person does: the tap lands on the view around it that listens for clicks. */
-fun View.tap(text: String) {
-    generateSequence<View>(withText(text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-    shadowOf(Looper.getMainLooper()).idle()
+/** The shown views under [root] whose text is [text]. */
+fun View.withText(text: String): List<TextView> = when {
+    !isShown -> emptyList()
+    this is TextView && this.text.toString() == text -> listOf(this)
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).withText(text) }
+    else -> emptyList()
 }
 
 private val logins = HashMap<String, JSONObject>()

@@ -5,10 +5,10 @@ import android.os.Looper
 import android.view.View
 import com.torbedor.eva.config.impl.ChannelConfigManager
 import com.torbedor.eva.mine.awaitValue
-import com.torbedor.eva.mine.tap
 import com.torbedor.eva.mine.ui.softupdate.SoftUpdate
-import com.torbedor.eva.mine.withText
 import com.torbedor.host.Host
+import com.torbedor.host.find
+import com.torbedor.host.tap
 import com.torbedor.host.HostWebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +36,7 @@ class AboutActivityTest {
 
     @Test
     fun eachAgreementRowOpensItsPageInTheHostWebPage() {
-        screen.withText("版本：2.0.0  (100)")
+        screen.find("版本：2.0.0  (100)")
         mapOf(
             "用户协议" to ChannelConfigManager.getUseProtocal(),
             "隐私政策" to ChannelConfigManager.getPrivacyAgreement(),
@@ -56,7 +56,7 @@ class AboutActivityTest {
     fun aNewerVersionShowsTheDialogAndUpdateNowDownloadsIt() {
         screen.tap("检查更新")
         val dialog = awaitValue { ShadowDialog.getLatestDialog() }.window!!.decorView
-        dialog.withText("修复已知问题")
+        dialog.find("修复已知问题")
         dialog.tap("立即更新")
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
         assertEquals(1, downloads.requestCount)

@@ -4,9 +4,9 @@ import android.widget.EditText
 import com.torbedor.eva.mine.awaitValue
 import com.torbedor.eva.mine.impl.R
 import com.torbedor.eva.mine.loginAs
-import com.torbedor.eva.mine.tap
-import com.torbedor.eva.mine.withText
 import com.torbedor.host.Host
+import com.torbedor.host.find
+import com.torbedor.host.tap
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +37,6 @@ class FeedBackActivityTest {
         screen.findViewById<EditText>(R.id.id_edit_reply).setText("  第三集最明显 ")
         screen.tap("发布")
         toast("回复成功")
-        screen.withText("第三集最明显")
+        screen.find("第三集最明显")
     }
 }
