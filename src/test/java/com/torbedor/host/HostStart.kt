@@ -107,9 +107,9 @@ class HostStart {
 
     /** Lets the looper and the network work, opens the pages that were started, drops finished ones, then prints. */
     private fun settle() {
-        repeat(10) {
+        repeat(25) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
+            Thread.sleep(40)
             while (true) {
                 val intent = shadowOf(app).nextStartedActivity ?: break
                 val cls = runCatching { Class.forName(intent.component!!.className) }.getOrNull()

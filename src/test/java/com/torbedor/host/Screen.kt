@@ -20,7 +20,7 @@ fun View.views(): Sequence<View> = sequence {
 }
 
 private fun View.idName(): String? =
-    if (id == View.NO_ID) null else runCatching { resources.getResourceEntryName(id) }.getOrNull()
+    if (id == View.NO_ID || id == 0) null else runCatching { resources.getResourceEntryName(id) }.getOrNull()
 
 /** The shown view whose id name or text is [key] (else whose text holds it), once the main looper has brought it. */
 fun View.find(key: String): View = awaitValue {
