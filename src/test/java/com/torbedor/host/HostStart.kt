@@ -17,7 +17,6 @@ import com.torbedor.eva.main.api.IMainProvider
 import com.torbedor.eva.mine.cancel.AccountOffNoticeActivity
 import com.torbedor.eva.mine.cancel.utils.ZYAuthorListenerBuffer
 import com.torbedor.eva.mine.cancel.utils.ZYAuxiliaryUtils
-import com.torbedor.eva.mine.installMine
 import com.torbedor.eva.mine.ui.activity.LogOffAuthorListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -58,7 +57,6 @@ class HostStart {
     @Test
     fun run() {
         Host.startServer()
-        installMine()
         settle()
         val input = System.`in`.bufferedReader()
         while (true) {
@@ -142,9 +140,9 @@ class HostStart {
 
     /** Lets the looper and the network work, opens the pages that were started, drops finished ones, then prints. */
     private fun settle() {
-        repeat(10) {
+        repeat(25) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
+            Thread.sleep(40)
             while (true) {
                 val intent = shadowOf(app).nextStartedActivity ?: break
                 val cls = runCatching { Class.forName(intent.component!!.className) }.getOrNull()

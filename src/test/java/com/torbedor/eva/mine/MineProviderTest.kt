@@ -19,7 +19,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,9 +30,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MineProviderTest {
     private val server = Host.startServer()
-
-    @Before
-    fun setUp() = installMine()
 
     private fun video(vid: String) = VideoModel(vid, "", "", vid, null, null, null, 1, 720, 1280, null)
 

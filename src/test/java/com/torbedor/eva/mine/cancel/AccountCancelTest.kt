@@ -9,7 +9,6 @@ import com.torbedor.eva.mine.cancel.utils.ZYAuthorListenerBuffer
 import com.torbedor.eva.mine.cancel.utils.ZYAuxiliaryUtils
 import com.torbedor.eva.mine.constant.LoginType
 import com.torbedor.eva.mine.impl.R
-import com.torbedor.eva.mine.installMine
 import com.torbedor.eva.mine.ui.activity.LogOffAuthorListener
 import com.torbedor.eva.mine.ui.activity.login.LoginRepository
 import com.torbedor.eva.mine.ui.activity.login.LoginViewModel
@@ -41,7 +40,6 @@ class AccountCancelTest {
 
     @Test
     fun theNoticeConsentAndTheSmsCodeCancelTheAccountWhichThenCannotLogIn() {
-        installMine()
         LoginViewModel().loginSuccess(oneKeyLogin().getOrThrow(), LoginType.ONE_KEY_LOGIN)
         // What the Settings row does.
         val settings = Robolectric.buildActivity(HostActivity::class.java).setup().get()

@@ -9,7 +9,6 @@ import com.torbedor.app.account.api.account
 import com.torbedor.base.router.ProviderLoginCallback
 import com.torbedor.base.router.mine
 import com.torbedor.eva.mine.awaitValue
-import com.torbedor.eva.mine.installMine
 import com.torbedor.host.Host
 import com.torbedor.host.tap
 import com.torbedor.host.type
@@ -19,7 +18,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,9 +34,6 @@ class LoginActivityTest {
     private val server = Host.startServer()
     private var result: JSONObject? = null
     private var succeeded = false
-
-    @Before
-    fun setUp() = installMine()
 
     private val pages = ArrayList<ActivityController<out Activity>>()
 
