@@ -1,5 +1,5 @@
 // Part of the host app's stand-in: the main module's state. Privacy is agreed unless the setting
-// "host.privacy_agreed" says false.
+// "host.privacy_agreed" says false; the channel is on the white list unless "host.white_channel" does.
 package com.torbedor.host
 
 import android.app.Activity
@@ -15,6 +15,7 @@ class HostMainProvider : IMainProvider {
         private set
 
     override fun isPrivacyAgreed() = privacyAgreed
+    override fun isInWhiteChannelList() = System.getProperty("host.white_channel", "true").toBoolean()
     override fun isInTeenagerMode() = teenagerMode
     override fun enterTeenagerMode() { teenagerMode = true }
     override fun exitTeenagerMode() { teenagerMode = false }

@@ -1,6 +1,7 @@
 // Stand-in for the maker's UI utility (not served).
 package com.torbedor.utils;
 
+import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
 import android.os.SystemClock;
@@ -27,5 +28,9 @@ public class Util {
         clickApp = ActivityThread.currentApplication();
         lastClick = now;
         return quick;
+    }
+
+    public static void overridePendingTransition(Activity activity, int enterAnim, int exitAnim) {
+        activity.overridePendingTransition(enterAnim, exitAnim);
     }
 }

@@ -7,6 +7,7 @@ import com.torbedor.router.api.Router
 
 interface IMainProvider : IProvider {
     fun isPrivacyAgreed(): Boolean
+    fun isInWhiteChannelList(): Boolean
     fun isInTeenagerMode(): Boolean
     fun enterTeenagerMode()
     fun exitTeenagerMode()

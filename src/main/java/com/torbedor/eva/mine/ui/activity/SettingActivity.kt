@@ -15,7 +15,7 @@ import android.widget.Switch
 import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
 import com.qihoo360.replugin.RePlugin
-import com.torbedor.base.router.IMineKt
+import com.torbedor.base.router.mine
 import com.torbedor.eva.developer.api.IDeveloperProvider
 import com.torbedor.eva.main.api.IMainProvider
 import com.torbedor.eva.mine.MineProvider
@@ -26,7 +26,7 @@ import com.torbedor.eva.mine.cancel.utils.ZYAuxiliaryUtils
 import com.torbedor.eva.mine.impl.R
 import com.torbedor.eva.mine.ui.dialog.LogoutDialog
 import com.torbedor.eva.mine.ui.widget.CommonTitleBar
-import com.torbedor.eva.mine.util.AppUtilsKt
+import com.torbedor.eva.mine.util.dipToPixel
 import com.torbedor.utils.APPUtil
 import com.torbedor.utils.ToastUtil
 import com.torbedor.utils.Util
@@ -93,7 +93,7 @@ class SettingActivity : MineBaseActivity() {
             val intent = Intent(this, AboutActivity::class.java)
             startActivity(intent)
         }
-        linearLayout.addView(aboutView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtilsKt.dipToPixel(62f)))
+        linearLayout.addView(aboutView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dipToPixel(62f)))
         // The teenager mode row appears only when the main provider is present and reports a
         // whitelisted channel. Its divider is added with it, so no stray line is left when it is
         // skipped.
@@ -106,7 +106,7 @@ class SettingActivity : MineBaseActivity() {
                     val intent = Intent(this, TeenagerModeActivity::class.java)
                     startActivity(intent)
                 }
-                linearLayout.addView(teenView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtilsKt.dipToPixel(62f)))
+                linearLayout.addView(teenView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dipToPixel(62f)))
             }
         }
         addLineView(context, linearLayout)
@@ -115,7 +115,7 @@ class SettingActivity : MineBaseActivity() {
             val intent = Intent(this, FeedBackActivity::class.java)
             startActivity(intent)
         }
-        linearLayout.addView(feedView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtilsKt.dipToPixel(62f)))
+        linearLayout.addView(feedView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dipToPixel(62f)))
         addLineView(context, linearLayout)
         addRecommendView(linearLayout, context)
         addLineView(context, linearLayout)
@@ -128,11 +128,11 @@ class SettingActivity : MineBaseActivity() {
         addLineView(context, linearLayout)
         var kefuStr = context.getString(R.string.about_setting_kefu)
         val kefuView = getItemView(context, kefuStr) { kefuClick() }
-        linearLayout.addView(kefuView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtilsKt.dipToPixel(62f)))
+        linearLayout.addView(kefuView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dipToPixel(62f)))
         val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        layoutParams.leftMargin = AppUtilsKt.dipToPixel(20f)
-        layoutParams.rightMargin = AppUtilsKt.dipToPixel(20f)
-        layoutParams.topMargin = AppUtilsKt.dipToPixel(24f)
+        layoutParams.leftMargin = dipToPixel(20f)
+        layoutParams.rightMargin = dipToPixel(20f)
+        layoutParams.topMargin = dipToPixel(24f)
         view.addView(linearLayout, layoutParams)
 
         // A zero-height view with weight 1 takes all leftover height in the root, so the logout
@@ -147,7 +147,7 @@ class SettingActivity : MineBaseActivity() {
         val keyStoreTv = TextView(context)
         keyStoreTv.setBackgroundResource(R.drawable.white_circular_bead_bg)
         keyStoreTv.setTextColor(keyStoreTv.resources.getColor(R.color.black_222222))
-        keyStoreTv.setPadding(AppUtilsKt.dipToPixel(16f), 0, AppUtilsKt.dipToPixel(16f), 0)
+        keyStoreTv.setPadding(dipToPixel(16f), 0, dipToPixel(16f), 0)
         keyStoreTv.textSize = 16f
         keyStoreTv.typeface = Typeface.DEFAULT_BOLD
         keyStoreTv.text = keyStoreTv.resources.getString(R.string.developer_text)
@@ -155,11 +155,11 @@ class SettingActivity : MineBaseActivity() {
         val drawable = context.resources.getDrawable(R.drawable.mine_more_icon)
         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         keyStoreTv.setCompoundDrawables(null, null, drawable, null)
-        keyStoreTv.compoundDrawablePadding = AppUtilsKt.dipToPixel(6f)
+        keyStoreTv.compoundDrawablePadding = dipToPixel(6f)
         keyStoreTv.setOnClickListener {
             IDeveloperProvider.developerProvider().openDeveloper(this)
         }
-        linearLayout.addView(keyStoreTv, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtilsKt.dipToPixel(62f)))
+        linearLayout.addView(keyStoreTv, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dipToPixel(62f)))
     }
 
     private fun addLogOffView(context: Context, linearLayout: LinearLayout){
@@ -174,7 +174,7 @@ class SettingActivity : MineBaseActivity() {
         }
         // Kept so that login state and logout can hide the log-off row.
         mCancelTv=view
-        linearLayout.addView(view, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtilsKt.dipToPixel(62f)))
+        linearLayout.addView(view, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dipToPixel(62f)))
     }
 
     private fun addLineView(context: Context, linearLayout: LinearLayout) {
@@ -182,9 +182,9 @@ class SettingActivity : MineBaseActivity() {
         lineView.setBackgroundColor(context.resources.getColor(R.color.line_color))
         // Dividers are 0.5dp tall and inset 16dp on each side, so they do not reach the card's
         // rounded edges.
-        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtilsKt.dipToPixel(0.5f))
-        layoutParams.leftMargin = AppUtilsKt.dipToPixel(16f)
-        layoutParams.rightMargin = AppUtilsKt.dipToPixel(16f)
+        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dipToPixel(0.5f))
+        layoutParams.leftMargin = dipToPixel(16f)
+        layoutParams.rightMargin = dipToPixel(16f)
         linearLayout.addView(lineView, layoutParams)
     }
 
@@ -195,7 +195,7 @@ class SettingActivity : MineBaseActivity() {
     private fun getItemView(context: Context, str: String, listener: View.OnClickListener?): View {
         val textView = TextView(context)
         textView.setTextColor(textView.resources.getColor(R.color.black_222222))
-        textView.setPadding(AppUtilsKt.dipToPixel(16f), 0, AppUtilsKt.dipToPixel(16f), 0)
+        textView.setPadding(dipToPixel(16f), 0, dipToPixel(16f), 0)
         textView.textSize = 16f
         textView.typeface = Typeface.DEFAULT_BOLD
         textView.text = str
@@ -205,7 +205,7 @@ class SettingActivity : MineBaseActivity() {
         // icon's intrinsic minimum size is used.
         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         textView.setCompoundDrawables(null, null, drawable, null)
-        textView.compoundDrawablePadding = AppUtilsKt.dipToPixel(6f)
+        textView.compoundDrawablePadding = dipToPixel(6f)
         textView.setOnClickListener {
             listener?.onClick(it)
         }
@@ -217,7 +217,7 @@ class SettingActivity : MineBaseActivity() {
         relativeLayout.setOnClickListener { }
         val recommendTv = TextView(context)
         recommendTv.setTextColor(recommendTv.resources.getColor(R.color.black_222222))
-        recommendTv.setPadding(AppUtilsKt.dipToPixel(16f), 0, AppUtilsKt.dipToPixel(16f), 0)
+        recommendTv.setPadding(dipToPixel(16f), 0, dipToPixel(16f), 0)
         recommendTv.typeface = Typeface.DEFAULT_BOLD
         recommendTv.textSize = 16f
         recommendTv.text = "个性化推荐"
@@ -240,10 +240,10 @@ class SettingActivity : MineBaseActivity() {
         params_.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
         // The switch hugs the right edge with a 20dp margin, while the label keeps the 16dp
         // padding used by the other rows.
-        params_.rightMargin = AppUtilsKt.dipToPixel(20f)
+        params_.rightMargin = dipToPixel(20f)
 
         relativeLayout.addView(switch, params_)
-        linearLayout.addView(relativeLayout, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtilsKt.dipToPixel(62f)))
+        linearLayout.addView(relativeLayout, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dipToPixel(62f)))
         linearLayout.addView(View(context), LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0))
     }
 
@@ -259,11 +259,11 @@ class SettingActivity : MineBaseActivity() {
             showLogoutDialog()
         }
         mLogoutTv = logoutTv
-        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtilsKt.dipToPixel(62f))
+        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dipToPixel(62f))
         layoutParams.gravity = Gravity.BOTTOM
-        layoutParams.leftMargin = AppUtilsKt.dipToPixel(20f)
-        layoutParams.rightMargin = AppUtilsKt.dipToPixel(20f)
-        layoutParams.bottomMargin = AppUtilsKt.dipToPixel(20f)
+        layoutParams.leftMargin = dipToPixel(20f)
+        layoutParams.rightMargin = dipToPixel(20f)
+        layoutParams.bottomMargin = dipToPixel(20f)
         linearLayout.addView(logoutTv, layoutParams)
     }
 
@@ -271,7 +271,7 @@ class SettingActivity : MineBaseActivity() {
         // The block runs only when the dialog confirms logout. The rows are hidden in place
         // afterwards, so the page matches the logged-out state without being rebuilt.
         val dialog = LogoutDialog(this) {
-            IMineKt.mine().logout()
+            mine().logout()
             val mainProvider = IMainProvider.insOrNull()
             // Navigation after logout is skipped when the main provider is unavailable; logout
             // itself still happens.
