@@ -1,6 +1,6 @@
 // Stand-in for the maker's router library (not served): a registry of paths. A provider path
 // holds a class, made once and kept, or an instance; a fragment path holds a class, made anew on
-// each call.
+// each call; a path may also name its class, loaded when the path has no class of its own.
 package com.torbedor.router.api;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +12,7 @@ public class Router {
     private static final Router INSTANCE = new Router();
     private final Map<String, Object> providers = new HashMap<>();
     private final Map<String, Class<? extends Fragment>> fragments = new HashMap<>();
+    private final Map<String, String> classNames = new HashMap<>();
 
     public static Router getInstance() {
         return INSTANCE;
@@ -25,8 +26,12 @@ public class Router {
         fragments.put(path, cls);
     }
 
+    public synchronized void addPath(String path, String className) {
+        classNames.put(path, className);
+    }
+
     public synchronized IProvider getProvider(String path) {
-        Object p = providers.get(path);
+        Object p = providers.containsKey(path) ? providers.get(path) : named(path);
         if (p instanceof Class) {
             p = newInstance((Class<?>) p);
             providers.put(path, p);
@@ -39,8 +44,16 @@ public class Router {
     }
 
     public synchronized Fragment getFragment(String path) {
-        Class<? extends Fragment> cls = fragments.get(path);
+        Class<?> cls = fragments.containsKey(path) ? fragments.get(path) : named(path);
         return cls == null ? null : (Fragment) newInstance(cls);
+    }
+
+    private Class<?> named(String path) {
+        try {
+            return classNames.containsKey(path) ? Class.forName(classNames.get(path)) : null;
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
     }
 
     private static Object newInstance(Class<?> cls) {
