@@ -5,6 +5,7 @@ import com.torbedor.app.account.api.IAccount
 import com.torbedor.base.router.IMine
 import com.torbedor.eva.mine.MineProvider
 import com.torbedor.base.IPluginConfigProvider
+import com.torbedor.base.router.IPlayerProvider
 import com.torbedor.eva.main.api.IMainProvider
 import com.torbedor.eva.web.api.IWebProvider
 import com.torbedor.router.api.Router
@@ -19,6 +20,7 @@ object Host {
         router.addProvider(IAccount.PATH, HostAccount::class.java)
         router.addProvider(IMainProvider.PATH, HostMainProvider::class.java)
         router.addProvider(IWebProvider.PATH, HostWebProvider::class.java)
+        router.addProvider(IPlayerProvider.PATH, HostPlayerProvider::class.java)
         // The plug-in's own provider, as its router mapping registers it when RePlugin loads the
         // plug-in (until that mapping joins the build).
         router.addProvider(IMine.PATH, MineProvider::class.java)

@@ -9,6 +9,11 @@ object ZYImageLoader {
     fun loadImage(view: ImageView?, url: String?, placeholderRes: Int) {
         view?.setImageResource(placeholderRes)
     }
+
+    @JvmStatic
+    fun loadRoundImage(view: ImageView?, url: String?, radius: Int, placeholderDrawableId: Int, failUrlDrawableId: Int) {
+        view?.setImageResource(placeholderDrawableId)
+    }
 }
 
 /** Leaves the view as its layout draws it. */

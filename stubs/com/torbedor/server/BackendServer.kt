@@ -66,6 +66,7 @@ class BackendServer private constructor(private val http: HttpServer, seed: Seed
         "/user/info" to ::userInfo,
         "/user/mine" to { c -> c.me().let { mapOf("avatar" to it.avatar, "nick" to it.nick, "user_id" to it.user_id, "create_time" to it.create_time) } },
         "/user/videos" to ::likedOrCollected,
+        "/user/collections" to ::collectedCollections,
         "/author/info" to ::authorInfo,
         "/author/works" to ::authorWorks,
         "/author/follow" to { c -> follow(c, true) },
@@ -162,6 +163,18 @@ class BackendServer private constructor(private val http: HttpServer, seed: Seed
             "page" to mapOf("cursor" to if (cursor < 0 || next >= codes.size) -1 else next))
     }
 
+    /** The user's collected short plays (type 1) or collections (type 2), from cursor on; cursor -1 once there are no more. */
+    private fun collectedCollections(c: Call): Any {
+        val me = c.me()
+        val all = collections.filter { it.collection_type.toLong() == (c.long("type") ?: 1) && me.user_id in it.collectors }
+        val cursor = c.long("cursor") ?: 0
+        val size = c.long("size") ?: 10
+        val next = cursor + size
+        val page = if (cursor < 0) emptyList() else all.drop(cursor.toInt()).take(size.toInt())
+        return mapOf("media_list" to page.map { mapOf("collection_info" to collectionInfo(it)) },
+            "page" to mapOf("cursor" to if (cursor < 0 || next >= all.size) -1 else next))
+    }
+
     // ---- authors
     private fun author(c: Call) = authors[c.need("author_code")] ?: throw Fail(404, "作者不存在")
 
@@ -224,7 +237,7 @@ class BackendServer private constructor(private val http: HttpServer, seed: Seed
 
     private fun collectionInfo(col: Collection) = mapOf("collection_code" to col.collection_code, "collection_title" to col.collection_title,
         "collection_type" to col.collection_type, "collection_cover" to col.collection_cover, "collection_desc" to col.collection_desc,
-        "video_count" to episodes(col.collection_code).size, "collect_num" to col.collect_num, "author_code" to col.author_code)
+        "video_count" to (episodes(col.collection_code).size.takeIf { it > 0 } ?: col.video_count), "collect_num" to col.collect_num, "author_code" to col.author_code)
 
     private fun media(v: Video, viewer: User?) = authors.getValue(v.author_code).let { a ->
         mapOf("video_info" to videoInfo(v, viewer), "author_info" to mapOf("author_code" to a.author_code, "author_name" to a.author_name, "author_avatar" to a.author_avatar))
@@ -267,7 +280,8 @@ class BackendServer private constructor(private val http: HttpServer, seed: Seed
                          var fans_count: Int = 0, val follow_count: Int = 0, val follows: List<String> = emptyList())
 
     private class Collection(val collection_code: String = "", val collection_title: String = "", val collection_type: Int = 1, val author_code: String = "",
-                             val collection_cover: String = "", val collection_desc: String = "", val collect_num: Int = 0)
+                             val collection_cover: String = "", val collection_desc: String = "", val collect_num: Int = 0,
+                             val video_count: Int = 0, val collectors: List<String> = emptyList())
 
     private class Video(val video_code: String = "", val video_title: String = "", val video_cover: String = "", val author_code: String = "",
                         val collection_code: String? = null, val video_sort: Int = 0, val like_count: Int = 0, val collect_count: Int = 0,

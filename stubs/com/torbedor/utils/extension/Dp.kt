@@ -7,4 +7,7 @@ private val density get() = ActivityThread.currentApplication().resources.displa
 
 val Float.dp: Float get() = this * density
 
+@JvmName("toDp")
+fun Float.getDp(): Float = this * density
+
 fun Int.getDp(): Int = (this * density + 0.5f).toInt()
