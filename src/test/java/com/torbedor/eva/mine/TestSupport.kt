@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.torbedor.app.account.api.account
 import com.torbedor.app.vod.scene.data.model.CollectionInfo
 import com.torbedor.app.vod.scene.data.model.VideoAuthor
@@ -14,9 +16,11 @@ import com.torbedor.eva.mine.db.WatchHistoryDao
 import com.torbedor.eva.mine.entity.videoItemCastToVideoItemBean
 import com.torbedor.eva.mine.interfaces.PlayerNetListener
 import com.torbedor.eva.mine.ui.activity.login.LoginRepository
+import com.torbedor.eva.mine.util.SingleClickUtil
 import com.torbedor.host.Host
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -65,6 +69,20 @@ fun loginAs(phone: String) {
             JSONObject().put("session_id", bean.session_id).put("name", bean.name).put("user_id", bean.user_id)
         }
     })
+}
+
+/** Shows [fragment] in a plain page, as the host shows the plug-in's fragments. */
+fun <F : Fragment> hosted(fragment: F): F = fragment.also {
+    Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        .supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+}
+
+/** Taps [view] as a person taps again: once the quick-tap guard lets a new tap through. */
+fun tapAgain(view: View) {
+    while (SingleClickUtil.isUnSingle()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 fun goOffline() {

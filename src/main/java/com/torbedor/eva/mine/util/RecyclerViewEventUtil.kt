@@ -19,7 +19,8 @@ class RecyclerViewEventUtil {
     private var recyclerView: RecyclerView? = null
     private var listener: RecyclerItemExposeListener? = null
 
-    fun setRecyclerItemExposeListener(rv: RecyclerView, listener: RecyclerItemExposeListener) {
+    fun setRecyclerItemExposeListener(rv: RecyclerView?, listener: RecyclerItemExposeListener) {
+        rv ?: return
         recyclerView = rv
         this.listener = listener
         rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -12,7 +12,7 @@ import com.torbedor.eva.mine.util.dipToPixel
 
 /**
  * 列表状态层：加载中、无数据、网络错误（点“重试”回调 callback）。盖在 host 所在区域上，内容离顶部 topMargin dp
- * （为 0 时居中）；什么都不显示时自身隐藏。不在 host 之内时，无数据与网络错误会隐藏 host，showView() 再显示它。
+ * （为 0 时居中）；什么都不显示时自身隐藏。不在 host 之内时，无数据与网络错误会隐藏 host，showView() 或各状态都隐藏后再显示它。
  */
 class ShortVideoStatView(
     context: Context,
@@ -58,6 +58,7 @@ class ShortVideoStatView(
     }
 
     fun showNoDataLayout(pageType: Int = 0) {
+        (noDataView as? ShortVideoMineNoContentLayout)?.show(pageType)
         show(noDataView)
         setHostVisible(false)
     }
@@ -90,6 +91,7 @@ class ShortVideoStatView(
         state.visibility = GONE
         if (loadingView.visibility != VISIBLE && noDataView.visibility != VISIBLE && netErrorView.visibility != VISIBLE) {
             visibility = GONE
+            setHostVisible(true)
         }
     }
 

@@ -32,8 +32,10 @@ class MineChildViewModel() : BaseViewModel<MineChildRepository>() {
             return
         }
         // Page to request: a refresh always asks for page 1, otherwise the next one, e.g. page 3
-        // requests 4. It is stored in page only after a non-empty result.
+        // requests 4. A refresh sets page to 1 at once, so its result is taken as page one even
+        // when empty; a later page is stored in page only after a non-empty result.
         val pageJudge = if (isFresh) 1 else page + 1
+        if (isFresh) page = 1
         try {
             when (pageType) {
                 // 0: liked videos, 1: collected videos; both are paged by cursor

@@ -74,7 +74,7 @@ class ShortVideoMineChildFragment : FragmentBase(), OnRefreshLoadMoreListener, P
     private var statView: ShortVideoStatView? = null;//页面要显示的所有布局（报错/空布局/加载中布局）
     private var rootLayout: FrameLayout? = null;
     private var mViewModel: MineChildViewModel? = null;
-    private var userName = account().getName()
+    private var userName = account().name
     var pageScrollListener: ShortVideoPageListListener? = null;
     private var llReturnTop: LinearLayout? = null;
     private var isShowReturnTop = false;
@@ -177,8 +177,8 @@ class ShortVideoMineChildFragment : FragmentBase(), OnRefreshLoadMoreListener, P
         } else {
             //喜欢收藏列表数据
             //如果当前登录用户与之前已经不一致，则重新请求数据
-            if (userName != account().getName()) {
-                userName = account().getName();
+            if (userName != account().name) {
+                userName = account().name;
                 refreshList();
             } else {
                 likeOrCollectBean?.let {
@@ -275,24 +275,23 @@ class ShortVideoMineChildFragment : FragmentBase(), OnRefreshLoadMoreListener, P
                 if (!SingleClickUtil.isUnSingle()) {
                     /*MTA*/
                     val `object` = JSONObject()
-                    putIfAbsent(`object`, "page_type", getPageType())
-                    putIfAbsent(`object`, "page", getPageName())
-                    putIfAbsent(`object`, "position", "static_content")
+                    `object`.putIfAbsent("page_type", getPageType())
+                    `object`.putIfAbsent("page", getPageName())
+                    `object`.putIfAbsent("position", "static_content")
                     // Comparing the same literal always yields false, so position_number is never
                     // added; the same holds for top2_tab below.
                     if ("MINE_TYPE_SHORT" != "MINE_TYPE_SHORT") {
-                        putIfAbsent(
-                            `object`,
+                        `object`.putIfAbsent(
                             "position_number",
                             (position + 1).toString()
                         )
                     }
-                    putIfAbsent(`object`, "bar_tab", "我的")
+                    `object`.putIfAbsent("bar_tab", "我的")
                     shortVideoMineChildAdapter?.getData()?.let {
                         val model = it.get(position)
                         if (model != null) {
-                            putIfAbsent(`object`, "duanshipin_id", model.vid);
-                            putIfAbsent(`object`, "duanshipin_name", model.desc);
+                            `object`.putIfAbsent("duanshipin_id", model.vid);
+                            `object`.putIfAbsent("duanshipin_name", model.desc);
                             val top_tab =
                                 when (getPageTypeValue()) {
                                     PAGE_TYPE_LIKE -> {
@@ -308,18 +307,18 @@ class ShortVideoMineChildFragment : FragmentBase(), OnRefreshLoadMoreListener, P
                                         "喜欢"
                                     }
                                 }
-                            putIfAbsent(`object`, "top_tab", top_tab)
+                            `object`.putIfAbsent("top_tab", top_tab)
                             if ("MINE_TYPE_SHORT" != "MINE_TYPE_SHORT") {
                                 if (getPageTypeValue() == PAGE_TYPE_COLLECT ||
                                     getPageTypeValue() == PAGE_PAGE_HISTORY
                                 ) {
-                                    putIfAbsent(`object`, "top2_tab", "视频");
+                                    `object`.putIfAbsent("top2_tab", "视频");
                                 }
                             }
                             val collectionInfo = model.collectionInfo
                             if (collectionInfo != null) {
-                                putIfAbsent(`object`, "duanshipinheji_id", collectionInfo.playId)
-                                putIfAbsent(`object`, "duanshipinheji_name", collectionInfo.playName)
+                                `object`.putIfAbsent("duanshipinheji_id", collectionInfo.playId)
+                                `object`.putIfAbsent("duanshipinheji_name", collectionInfo.playName)
                             }
                         }
                     };
@@ -357,18 +356,18 @@ class ShortVideoMineChildFragment : FragmentBase(), OnRefreshLoadMoreListener, P
                 if (isFastExpose) { // 列表曝光
                     /*MTA*/
                     val `object` = JSONObject()
-                    putIfAbsent(`object`, "page_type", getPageType())
-                    putIfAbsent(`object`, "page", getPageName())
-                    putIfAbsent(`object`, "position", "static_content")
+                    `object`.putIfAbsent("page_type", getPageType())
+                    `object`.putIfAbsent("page", getPageName())
+                    `object`.putIfAbsent("position", "static_content")
                     if ("MINE_TYPE_SHORT" != "MINE_TYPE_SHORT") {
-                        putIfAbsent(`object`, "position_number", (position + 1).toString())
+                        `object`.putIfAbsent("position_number", (position + 1).toString())
                     }
                     shortVideoMineChildAdapter?.getData()?.let {
                         val model = it.get(position)
                         if (model != null) {
-                            putIfAbsent(`object`, "duanshipin_id", model.vid);
-                            putIfAbsent(`object`, "duanshipin_name", model.desc);
-                            putIfAbsent(`object`, "author_id", model.videoAuthor?.authorCode)
+                            `object`.putIfAbsent("duanshipin_id", model.vid);
+                            `object`.putIfAbsent("duanshipin_name", model.desc);
+                            `object`.putIfAbsent("author_id", model.videoAuthor?.authorCode)
 
                             val top_tab =
                                 when (getPageTypeValue()) {
@@ -385,23 +384,23 @@ class ShortVideoMineChildFragment : FragmentBase(), OnRefreshLoadMoreListener, P
                                         "喜欢"
                                     }
                                 }
-                            putIfAbsent(`object`, "top_tab", top_tab)
+                            `object`.putIfAbsent("top_tab", top_tab)
                             if ("MINE_TYPE_SHORT" != "MINE_TYPE_SHORT") {
                                 if (getPageTypeValue() == PAGE_TYPE_COLLECT || getPageTypeValue() == PAGE_PAGE_HISTORY) {
-                                    putIfAbsent(`object`, "top2_tab", "视频");
+                                    `object`.putIfAbsent("top2_tab", "视频");
                                 }
                             }
                             val collectionInfo = model.collectionInfo
                             if (collectionInfo != null) {
-                                putIfAbsent(`object`, "duanshipinheji_id", collectionInfo.playId)
-                                putIfAbsent(`object`, "duanshipinheji_name", collectionInfo.playName)
+                                `object`.putIfAbsent("duanshipinheji_id", collectionInfo.playId)
+                                `object`.putIfAbsent("duanshipinheji_name", collectionInfo.playName)
                             }
                         }
                     }
                     // This literal comparison is always true, so bar_tab is always added to
                     // exposure events.
                     if ("MINE_TYPE_SHORT" == "MINE_TYPE_SHORT") {
-                        putIfAbsent(`object`, "bar_tab", "我的")
+                        `object`.putIfAbsent("bar_tab", "我的")
                     }
                     MineTrackUtil.doTrackEvent(getMViewTrack(), "get_mine_content", `object`)
                 }
