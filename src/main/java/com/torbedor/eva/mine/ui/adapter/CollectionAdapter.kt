@@ -6,7 +6,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.qihoo360.replugin.RePlugin
 import com.torbedor.eva.mine.entity.CollectionInfo
+import com.torbedor.eva.mine.entity.VideoItemBean
 import com.torbedor.eva.mine.impl.R
+import com.torbedor.eva.mine.ui.fragment.collect.CollectionFragment
+import com.torbedor.eva.mine.ui.fragment.collect.CollectionItemCallback
+import com.torbedor.eva.mine.util.UiUtil
 import com.torbedor.imageloader.ZYImageLoader
 import com.torbedor.utils.extension.dp
 
@@ -41,6 +45,15 @@ class CollectionAdapter(context: Context) : BaseMineAdapter<CollectionInfo>(cont
             if (collectionInfo.collection_code == collectionCode) return index
         }
         return -1
+    }
+
+    /**
+     * 用合集最近播放的一集 [video] 更新 [collectionInfo] 的观看进度，并把它放到列表第一位（由列表所在的
+     * CollectionFragment 的 CollectionItemCallback 完成）
+     */
+    fun updateVideoOfCollection(video: VideoItemBean?, collectionInfo: CollectionInfo) {
+        val fragment = recyclerView?.let { with(UiUtil) { it.getFragment<CollectionFragment>() } } ?: return
+        CollectionItemCallback(collectionInfo, isHaveData(collectionInfo.collection_code), fragment).invoke(video)
     }
 
     inner class CollectionViewHolder : AppViewHolder(R.layout.item_collection_list) {

@@ -45,7 +45,7 @@ class CollectContainerFragment : MineTabContainerFragment(), IChildBridgeListene
             VideoType.COLLECTION -> RePlugin.getPluginContext().resources.getString(R.string.tab_collect_of_collection)
         }
 
-        private fun toFragment(videoType: VideoType, listener: ShortVideoPageListListener?) =
+        private fun toFragment(videoType: VideoType, listener: ShortVideoPageListListener?): Fragment =
             when(videoType) {
                 // The integers passed to newInstance tell CollectionFragment which list to show;
                 // SHORT_PLAY uses 1 and COLLECTION uses 2.

@@ -115,10 +115,10 @@ class CollectionFragment: FragmentBase(), IChildBridgeListener, OnRefreshLoadMor
                 it,
                 ShortVideoMineNoContentLayout(
                     RePlugin.getPluginContext(),
-                    isShowLoginBtn = true,
-                    isShowExceptionBtn = true
+                    isCenter = true,
+                    parentScrollKeepCenter = true
                 ),
-                needFloat = true
+                isOthers = true
             ) {
                 statView?.showLoading()
                 refreshList()
@@ -151,25 +151,25 @@ class CollectionFragment: FragmentBase(), IChildBridgeListener, OnRefreshLoadMor
                             return
                         }
                         val value = JSONObject()
-                        putIfAbsent(value, "page_type", pageType)
-                        putIfAbsent(value, "page", pageName)
-                        putIfAbsent(value, "position", "static_content")
+                        value.putIfAbsent("page_type", pageType)
+                        value.putIfAbsent("page", pageName)
+                        value.putIfAbsent("position", "static_content")
                         // Positions are sent one-based, so the first row reports "1".
-                        putIfAbsent(value, "position_number", (position + 1).toString())
-                        putIfAbsent(value, "bar_tab", "我的")
+                        value.putIfAbsent("position_number", (position + 1).toString())
+                        value.putIfAbsent("bar_tab", "我的")
 
                         // The row is looked up by adapter position. If it is missing, only the
                         // page fields are tracked and no player is opened.
                         collectionAdapter?.data?.get(position)?.let {
-                            putIfAbsent(value, "top_tab", "收藏")
-                            putIfAbsent(value, "top2_tab", if (pageTypeArg == PAGE_TYPE_OF_SHORT_PLAY) "短剧" else "合集")
-                            putIfAbsent(value, "duanshipinheji_id", it.collection_code)
-                            putIfAbsent(value, "duanshipinheji_name", it.collection_title)
+                            value.putIfAbsent("top_tab", "收藏")
+                            value.putIfAbsent("top2_tab", if (pageTypeArg == PAGE_TYPE_OF_SHORT_PLAY) "短剧" else "合集")
+                            value.putIfAbsent("duanshipinheji_id", it.collection_code)
+                            value.putIfAbsent("duanshipinheji_name", it.collection_title)
                         }
                         MineTrackUtil.doTrackEvent(mViewTrack, "click_mine_content", value)
                         collectionAdapter?.data?.get(position)?.let {
                             DependentLibApi.openTheaterPlayer(it.collection_code, 1,
-                                watchedEpisodes = it.lastWatchedEpisodes, lastWatchedTime = it.watchProcess)
+                                videoShort = it.lastWatchedEpisodes, videoProgress = it.watchProcess)
                         }
                     }
                 })
@@ -180,16 +180,16 @@ class CollectionFragment: FragmentBase(), IChildBridgeListener, OnRefreshLoadMor
             recyclerViewEventUtil.setRecyclerItemExposeListener(this) { isVisible: Boolean, position: Int ->
                 if (isVisible) {
                     val value = JSONObject()
-                    putIfAbsent(value, "page_type", pageType)
-                    putIfAbsent(value, "page", pageName)
-                    putIfAbsent(value, "position", "static_content")
-                    putIfAbsent(value, "position_number", (position + 1).toString())
+                    value.putIfAbsent("page_type", pageType)
+                    value.putIfAbsent("page", pageName)
+                    value.putIfAbsent("position", "static_content")
+                    value.putIfAbsent("position_number", (position + 1).toString())
                     collectionAdapter?.data?.get(position)?.let {
-                        putIfAbsent(value, "author_id", it.author_code)
-                        putIfAbsent(value, "top_tab", "收藏")
-                        putIfAbsent(value, "top2_tab", if (pageTypeArg == PAGE_TYPE_OF_SHORT_PLAY) "短剧" else "合集")
-                        putIfAbsent(value, "duanshipinheji_id", it.collection_code)
-                        putIfAbsent(value, "duanshipinheji_name", it.collection_title)
+                        value.putIfAbsent("author_id", it.author_code)
+                        value.putIfAbsent("top_tab", "收藏")
+                        value.putIfAbsent("top2_tab", if (pageTypeArg == PAGE_TYPE_OF_SHORT_PLAY) "短剧" else "合集")
+                        value.putIfAbsent("duanshipinheji_id", it.collection_code)
+                        value.putIfAbsent("duanshipinheji_name", it.collection_title)
                     }
                     MineTrackUtil.doTrackEvent(mViewTrack, "get_mine_content", value)
                 }
@@ -244,7 +244,7 @@ class CollectionFragment: FragmentBase(), IChildBridgeListener, OnRefreshLoadMor
 
     }
 
-    override fun getSubTabTitleOfTrack(): String {
+    override fun getSubTabTitleOfTrack(): String? {
         return super<IChildBridgeListener>.getSubTabTitleOfTrack()
     }
 

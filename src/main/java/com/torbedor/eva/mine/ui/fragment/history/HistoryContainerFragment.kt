@@ -22,7 +22,7 @@ class HistoryContainerFragment : MineTabContainerFragment(), IChildBridgeListene
     /**
      * Built once per instance from the shared tabTypes, so titles line up with fragments by index.
      */
-    private val tabTitle by lazy {
+    override val tabTitle by lazy {
        mutableListOf<String>().apply {
            tabTypes.forEach {
                add(toTitle(it))
@@ -34,7 +34,7 @@ class HistoryContainerFragment : MineTabContainerFragment(), IChildBridgeListene
      * The listener is read on first access, so pageScrollListener must be set (as newInstance
      * does) before getFragments is first called, or every child gets null.
      */
-    private val fragments by lazy {
+    override val fragments by lazy {
         mutableListOf<Fragment>().apply {
             tabTypes.forEach {
                 add(toFragment(it, pageScrollListener))
@@ -43,14 +43,6 @@ class HistoryContainerFragment : MineTabContainerFragment(), IChildBridgeListene
     }
 
     var pageScrollListener: ShortVideoPageListListener? = null
-
-    override fun getTabTitle(): List<String> {
-        return tabTitle
-    }
-
-    override fun getFragments(): List<Fragment> {
-        return fragments
-    }
 
     override fun clickTabTrack(position: Int) {
         //点击内容
