@@ -40,11 +40,12 @@ class MineTabContainerFragmentTest {
     @Test
     fun theCollectContainerSwitchesSubTabsAndPagesTheCollectedShortPlays() {
         loginAs("13800000001") // collected video v3, short plays c1, c3…c12, collection c2
-        watched("v2", CollectionInfo("归途", "c1", 2, 1, "", 2, ""))
         val root = hosted(CollectContainerFragment.newInstance(null)).requireView()
         shownList(root, 1)
+        awaitUi { root.views().filterIsInstance<RecyclerView>().firstOrNull { it.adapter!!.itemCount == 10 } }
 
-        root.tap("短剧")
+        watched("v2", CollectionInfo("归途", "c1", 2, 1, "", 2, ""))
+        root.tap("短剧") // lists the short plays again, now with the episode just watched
         val plays = shownList(root, 10)
         root.find("看到第2集")
         plays.rootView.views().filterIsInstance<SmartRefreshLayout>().single { it.isShown }.autoLoadMore()
