@@ -14,6 +14,12 @@ object ZYImageLoader {
     fun loadRoundImage(view: ImageView?, url: String?, radius: Int, placeholderDrawableId: Int, failUrlDrawableId: Int) {
         view?.setImageResource(placeholderDrawableId)
     }
+
+    /** Drops what the view shows (the previous user's image). */
+    @JvmStatic
+    fun clear(view: ImageView?) {
+        view?.setImageDrawable(null)
+    }
 }
 
 /** Leaves the view as its layout draws it. */

@@ -445,7 +445,7 @@ class ShortVideoMineFragment : FragmentBase(), ITrackPage,ShortVideoPageListList
                     // The child's sub-tab title is added only when that page implements
                     // IChildBridgeListener and returns a non-null title.
                     val child = mineFragmentAdapter.getItem(position) as? IChildBridgeListener
-                    child?.subTabTitleOfTrack?.let { putIfAbsent("top2_tab", it) }
+                    child?.getSubTabTitleOfTrack()?.let { putIfAbsent("top2_tab", it) }
                 })
             }
         })
@@ -472,7 +472,7 @@ class ShortVideoMineFragment : FragmentBase(), ITrackPage,ShortVideoPageListList
                 2 -> "观看历史"
                 else -> Unit
             })
-            (mineFragmentAdapter.getItem(position) as? IChildBridgeListener)?.subTabTitleOfTrack?.let { putIfAbsent("top2_tab", it) }
+            (mineFragmentAdapter.getItem(position) as? IChildBridgeListener)?.getSubTabTitleOfTrack()?.let { putIfAbsent("top2_tab", it) }
         })
     }
 
@@ -492,7 +492,7 @@ class ShortVideoMineFragment : FragmentBase(), ITrackPage,ShortVideoPageListList
                 RePlugin.getPluginContext().resources.getString(R.string.tab_like) -> {
                     tabnum = getTextNum(MineProvider.getInt("mine_like_num"))?:tabnum
                 }
-                RePlugin.getPluginContext().resources.getString(R.string.tab_collect) -> {
+                Tab_Array[1] -> {
                     tabnum = getTextNum(MineProvider.getInt("mine_collect_num"))?:tabnum
                 }
                 RePlugin.getPluginContext().resources.getString(R.string.tab_history) -> {
@@ -586,10 +586,3 @@ class ShortVideoMineFragment : FragmentBase(), ITrackPage,ShortVideoPageListList
 
 
 }
-
-/**
- * Tab titles come from a comma-separated build constant; its entry count sets both the tab grid's
- * column count and the pager's page count, so it must not exceed the three fragments added in
- * initTabViewPager or getItem will index past fragmentList.
- */
-private val Tab_Array = BuildConfig.HOTVIDEONAME.split(",").toTypedArray()
