@@ -147,11 +147,16 @@ class HostStart {
                 val intent = shadowOf(app).nextStartedActivity ?: break
                 val cls = runCatching { Class.forName(intent.component!!.className) }.getOrNull()
                 if (cls == null) println("(not opened: $intent)")
-                else screens += Robolectric.buildActivity(cls.asSubclass(Activity::class.java), intent).setup()
+                else screens.lastOrNull().let { under ->
+                    screens += Robolectric.buildActivity(cls.asSubclass(Activity::class.java), intent).setup()
+                    under?.pause()
+                }
             }
+            val before = screens.lastOrNull()
             screens.removeAll { controller ->
                 controller.get().isFinishing.also { if (it) controller.pause().stop().destroy() }
             }
+            screens.lastOrNull()?.takeIf { it !== before }?.resume()
             if (screens.isEmpty()) app.startActivity(Intent(app, HostActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
         println("== " + top().javaClass.simpleName)
