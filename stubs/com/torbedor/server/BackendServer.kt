@@ -153,8 +153,8 @@ class BackendServer private constructor(private val http: HttpServer, seed: Seed
     }
 
     private fun likedOrCollected(c: Call): Any {
-        val me = c.me()
-        val codes = if (c.long("type") == 1L) me.collects else me.likes
+        val me = c.user // a visitor has liked and collected nothing yet
+        val codes = if (me == null) emptyList() else if (c.long("type") == 1L) me.collects else me.likes
         val cursor = c.long("cursor") ?: 0
         val size = c.long("size") ?: 15
         val next = cursor + size

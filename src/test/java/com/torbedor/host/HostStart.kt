@@ -138,10 +138,16 @@ class HostStart {
         canvas.restore()
     }
 
+    /** Draws a frame of the screen, as a display does, so that scrolls and animations move on. */
+    private fun frame(root: View) {
+        if (root.width > 0 && root.height > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+    }
+
     /** Lets the looper and the network work, opens the pages that were started, drops finished ones, then prints. */
     private fun settle() {
         repeat(25) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            screens.lastOrNull()?.get()?.window?.decorView?.let { frame(it) }
             Thread.sleep(40)
             while (true) {
                 val intent = shadowOf(app).nextStartedActivity ?: break
