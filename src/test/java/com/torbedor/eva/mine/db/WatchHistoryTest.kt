@@ -43,7 +43,6 @@ class WatchHistoryTest {
 
     @Before
     fun setUp() {
-        Host.install()
         dao { it.clearTable() }
     }
 

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.torbedor.eva.mine.impl.R
-import com.torbedor.eva.mine.ui.widget.AgreeTextView
 import com.torbedor.eva.mine.util.dipToPixel
 
 /**
@@ -57,17 +56,7 @@ class NewUserLoginLayout(
             leftMargin = dipToPixel(20f)
             rightMargin = dipToPixel(20f)
         })
-        addView(LinearLayout(context).apply {
-            gravity = Gravity.CENTER
-            setPadding(0, dipToPixel(18f), 0, 0)
-            mCheckBox = CheckBox(context).apply {
-                setButtonDrawable(null)
-                setBackgroundResource(R.drawable.agree_checkbox_bg)
-                setOnClickListener { checkBoxClick(isChecked) }
-            }
-            addView(mCheckBox, LayoutParams(dipToPixel(16f), dipToPixel(16f)).apply { rightMargin = dipToPixel(5f) })
-            addView(AgreeTextView(context), LayoutParams(-2, -2))
-        }, LayoutParams(-1, -2))
+        mCheckBox = addAgreeRow(Gravity.CENTER, checkBoxClick)
     }
 
     /** 新人登录最高可得 [incomeAmount] 元，已领 [receiveAmount] 元 */

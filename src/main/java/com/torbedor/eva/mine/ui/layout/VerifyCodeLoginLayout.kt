@@ -77,21 +77,27 @@ class VerifyCodeLoginLayout(
             setBackgroundResource(R.drawable.login_btn_bg)
             setOnClickListener { onLoginClick(mCheckBox.isChecked) }
         }, LayoutParams(-1, dipToPixel(44f)).apply { topMargin = dipToPixel(30f) })
-        addView(LinearLayout(context).apply {
-            gravity = Gravity.CENTER_VERTICAL
-            setPadding(0, dipToPixel(18f), 0, 0)
-            mCheckBox = CheckBox(context).apply {
-                setButtonDrawable(null)
-                setBackgroundResource(R.drawable.agree_checkbox_bg)
-                setOnClickListener { checkBoxClick(isChecked) }
-            }
-            addView(mCheckBox, LayoutParams(dipToPixel(16f), dipToPixel(16f)).apply { rightMargin = dipToPixel(5f) })
-            addView(AgreeTextView(context), LayoutParams(-2, -2))
-        }, LayoutParams(-1, -2))
+        mCheckBox = addAgreeRow(Gravity.CENTER_VERTICAL, checkBoxClick)
     }
 
     /** 验证码已发出：开始倒计时 */
     fun startCountDown() {
         mGetCodeTv.startTimer()
     }
+}
+
+/** 协议勾选行：勾选框与《用户协议》《隐私政策》文字，勾选变化交给 [onCheck] */
+internal fun LinearLayout.addAgreeRow(rowGravity: Int, onCheck: (Boolean) -> Unit): CheckBox {
+    val checkBox = CheckBox(context).apply {
+        setButtonDrawable(null)
+        setBackgroundResource(R.drawable.agree_checkbox_bg)
+        setOnClickListener { onCheck(isChecked) }
+    }
+    addView(LinearLayout(context).apply {
+        gravity = rowGravity
+        setPadding(0, dipToPixel(18f), 0, 0)
+        addView(checkBox, LinearLayout.LayoutParams(dipToPixel(16f), dipToPixel(16f)).apply { rightMargin = dipToPixel(5f) })
+        addView(AgreeTextView(context), LinearLayout.LayoutParams(-2, -2))
+    }, LinearLayout.LayoutParams(-1, -2))
+    return checkBox
 }

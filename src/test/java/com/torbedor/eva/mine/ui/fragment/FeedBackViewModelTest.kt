@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast
 class FeedBackViewModelTest {
     @Before
     fun setUp() {
-        Host.install()
         Host.startServer()
     }
 

@@ -21,7 +21,6 @@ class LoginRepositoryTest {
 
     @Before
     fun setUp() {
-        Host.install()
         server = Host.startServer()
     }
 

@@ -26,7 +26,6 @@ class OthersHomePageViewModelTest {
 
     @Before
     fun setUp() {
-        Host.install()
         Host.startServer()
     }
 

@@ -5,7 +5,6 @@ import com.torbedor.app.vod.scene.data.model.VideoModel
 import com.torbedor.eva.mine.Captured
 import com.torbedor.eva.mine.dao
 import com.torbedor.eva.mine.watched
-import com.torbedor.host.Host
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -16,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 class HistoryViewModelTest {
     @Before
     fun setUp() {
-        Host.install()
         dao { it.clearTable() }
     }
 

@@ -23,7 +23,6 @@ class MineChildViewModelTest {
 
     @Before
     fun setUp() {
-        Host.install()
         Host.startServer()
         dao { it.clearTable() }
     }

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 class MineViewModelTest {
     @Before
     fun setUp() {
-        Host.install()
         Host.startServer()
         dao { it.clearTable() }
     }

@@ -20,7 +20,6 @@ class TheaterViewModelTest {
 
     @Before
     fun setUp() {
-        Host.install()
         Host.startServer()
         dao { it.clearTable() }
     }
