@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.Toast
 import android.os.Bundle
 import com.torbedor.app.vod.scene.data.model.VideoModel
+import com.torbedor.app.track.IViewTrack
 import com.torbedor.base.router.ProviderLoginCallback
 import com.torbedor.base.router.mine
 import com.torbedor.eva.main.api.IMainProvider
@@ -116,8 +117,9 @@ class HostStart {
                 AccountOffNoticeActivity.startAccountOffNotice(top(), it)
             }
             "author" -> mine().goToOthersHomePage(arg, args.getOrNull(2).orEmpty())
+            "mine-tab" -> mine().run { clickMineTab(object : IViewTrack {}); requestSoftUpdate() }
             else -> println("host: privacy on|off, login-page [SOURCE], onekey PHONE|off, wechat USERID, wxauth USERID|cancel, " +
-                    "like|collect|play VID, history, user, logout, logoff, author USERID [VID]")
+                    "like|collect|play VID, history, user, logout, logoff, author USERID [VID], mine-tab")
         }
     }
 
