@@ -1,5 +1,5 @@
-// Stand-in for the maker's context utility (not served): keeps the application context and the
-// activity in front.
+// Stand-in for the maker's context utility (not served): follows the activity in front of the
+// application it is given.
 package com.torbedor.utils;
 
 import android.app.Activity;
@@ -8,11 +8,9 @@ import android.content.Context;
 import android.os.Bundle;
 
 public class ContextUtils {
-    private static Context context;
     private static Activity topActivity;
 
     public static void init(Context c) {
-        context = c;
         topActivity = null;
         (c instanceof Application ? (Application) c : (Application) c.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityResumed(Activity a) { topActivity = a; }
