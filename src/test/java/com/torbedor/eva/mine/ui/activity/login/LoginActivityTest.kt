@@ -9,6 +9,8 @@ import com.torbedor.app.account.api.account
 import com.torbedor.base.router.ProviderLoginCallback
 import com.torbedor.base.router.mine
 import com.torbedor.eva.mine.awaitValue
+import com.torbedor.eva.mine.base.BaseViewModel
+import com.torbedor.eva.mine.goOffline
 import com.torbedor.host.Host
 import com.torbedor.host.tap
 import com.torbedor.host.type
@@ -117,5 +119,21 @@ class LoginActivityTest {
         awaitValue { page.isFinishing.takeIf { it } }
         assertEquals(1, mine().getLoginType())
         assertEquals("10003", result!!.getString("user_id"))
+    }
+
+    @Test
+    fun aCodeAskedAgainTooSoonADisabledAccountAndNoNetworkEachToastTheirMessage() {
+        val vm = LoginViewModel()
+        fun toast(text: String) = awaitValue { ShadowToast.getTextOfLatestToast()?.takeIf { it == text } }
+        vm.getVerifyCode("13800000002") {}
+        val sent = awaitValue { server.smsCode("13800000002") }
+        vm.getVerifyCode("13800000002") {}
+        toast("操作频繁")
+        vm.verifyCodeLogin("13800000002", sent)
+        toast("账号禁用中")
+        goOffline()
+        vm.verifyCodeLogin("13800000003", sent)
+        assertEquals(BaseViewModel.NO_NETWORK, ShadowToast.getTextOfLatestToast())
+        assertFalse(mine().isLogin())
     }
 }

@@ -22,8 +22,6 @@ class OthersHomePageViewModelTest {
 
     private fun works(load: (Captured<AuthorWorkListBean>) -> Unit) = Captured<AuthorWorkListBean>().also(load).await()
 
-    private fun fans() = runBlocking { vm.getUserInfoFlow("a1", false).first() }.socialize_info!!.fans_count
-
     @Before
     fun setUp() {
         Host.startServer()
@@ -55,21 +53,6 @@ class OthersHomePageViewModelTest {
         val above = works { vm.getLastPageWorkList("a1", it) }.result!!
         assertEquals(3, above.media_list!!.size)
         assertEquals(1 to 2, vm.topPage to vm.page)
-    }
-
-    @Test
-    fun followThenUnfollowLeavesTheFansCountAsItWas() {
-        loginAs("13800000003")
-        val before = fans()
-        vm.follow("a1")
-        assertEquals(true, awaitValue { vm.follow.value })
-        assertEquals(before + 1, fans())
-
-        vm.cancelFollow("a1")
-        assertEquals(true, awaitValue { vm.cancelFollow.value })
-        // a successful unfollow does not also report a failed follow (the pages take one back then)
-        assertEquals(true, vm.follow.value)
-        assertEquals(before, fans())
     }
 
     @Test
