@@ -14,7 +14,7 @@ import java.util.stream.*;
  *    every {@code @+id} (aapt v1 does not know forward references).
  * 2. Pins: OUT_DIR/res/pins/values/public.xml gives every resource of R_JAVA that the project or an
  *    AAR defines its R_JAVA id as 0x7fTTEEEE (attr as type 01, anim as 02: ResPackageId swaps them back),
- *    and values/ids.xml declares every {@code @+id} of PROJECT_RES.
+ *    and values/ids.xml declares every {@code @+id} of PROJECT_RES and every id of R_JAVA.
  * 3. Builds OUT_DIR/res/lstar.apk (android:attr/lStar at 0x01010647, API 31) and runs
  *    aapt package into OUT_DIR/aapt/resources.ap_ and OUT_DIR/generated-sources/r.
  */
@@ -66,6 +66,7 @@ public class ResPrep {
             if (m.group(1) != null) { type = m.group(1); continue; }
             if (type == null || type.equals("styleable")) continue;
             String name = defined.get(type + "/" + m.group(2));
+            if (name == null && type.equals("id")) projIds.add(name = m.group(2)); // an id that only code sets
             if (name == null) continue;
             int id = Integer.parseInt(m.group(3));
             int t = type.equals("attr") ? 1 : type.equals("anim") ? 2 : (id >>> 16) & 0xff;

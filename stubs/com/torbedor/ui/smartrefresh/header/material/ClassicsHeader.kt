@@ -1,8 +1,7 @@
-// Stand-in for the maker's SmartRefreshLayout package (not served): its classic header is not
-// served either, so it is the served material header.
+// Stand-in for the maker's SmartRefreshLayout package (not served): its classic header hands on to
+// the served classic header (io.github.scwang90:refresh-header-classics).
 package com.torbedor.ui.smartrefresh.header.material
 
 import android.content.Context
-import com.scwang.smart.refresh.header.MaterialHeader
 
-class ClassicsHeader(context: Context) : MaterialHeader(context)
+class ClassicsHeader(context: Context) : com.scwang.smart.refresh.header.ClassicsHeader(context)
