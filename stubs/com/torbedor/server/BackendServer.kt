@@ -237,7 +237,7 @@ class BackendServer private constructor(private val http: HttpServer, seed: Seed
 
     private fun collectionInfo(col: Collection) = mapOf("collection_code" to col.collection_code, "collection_title" to col.collection_title,
         "collection_type" to col.collection_type, "collection_cover" to col.collection_cover, "collection_desc" to col.collection_desc,
-        "video_count" to (episodes(col.collection_code).size.takeIf { it > 0 } ?: col.video_count), "collect_num" to col.collect_num, "author_code" to col.author_code)
+        "video_count" to maxOf(episodes(col.collection_code).size, col.video_count), "collect_num" to col.collect_num, "author_code" to col.author_code)
 
     private fun media(v: Video, viewer: User?) = authors.getValue(v.author_code).let { a ->
         mapOf("video_info" to videoInfo(v, viewer), "author_info" to mapOf("author_code" to a.author_code, "author_name" to a.author_name, "author_avatar" to a.author_avatar))

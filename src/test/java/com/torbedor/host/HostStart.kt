@@ -2,10 +2,12 @@ package com.torbedor.host
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.Toast
@@ -16,6 +18,7 @@ import com.torbedor.base.router.ProviderLoginCallback
 import com.torbedor.base.router.mine
 import com.torbedor.eva.main.api.IMainProvider
 import com.torbedor.eva.mine.cancel.AccountOffNoticeActivity
+import com.torbedor.eva.mine.cancel.author.AuthorHelper
 import com.torbedor.eva.mine.cancel.utils.ZYAuthorListenerBuffer
 import com.torbedor.eva.mine.cancel.utils.ZYAuxiliaryUtils
 import com.torbedor.eva.mine.ui.activity.LogOffAuthorListener
@@ -53,7 +56,11 @@ class HostStart {
 
     private fun top(): Activity = screens.last().get()
 
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The showing dialog of the page in front (or of no page): a closed or covered page's dialogs are not on the screen. */
+    private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { dialog ->
+        dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }
+            .firstOrNull { it is Activity }.let { it == null || it === top() }
+    }
 
     @Test
     fun run() {
@@ -69,12 +76,13 @@ class HostStart {
                     "" -> continue
                     "quit" -> break
                     "tap" -> (dialog()?.window?.decorView ?: top().window.decorView).tap(rest)
+                    "swipe" -> (dialog()?.window?.decorView ?: top().window.decorView).swipe(rest.substringBeforeLast(' '), rest.substringAfterLast(' '))
                     "type" -> top().type(rest.substringBefore(' '), rest.substringAfter(' ', ""))
                     "back" -> dialog()?.dismiss() ?: top().onBackPressed()
                     "open" -> open(rest.split(' '))
                     "host" -> host(rest.split(' '))
                     "shot" -> shot(File(rest))
-                    else -> println("commands: tap TEXT|ID, type ID TEXT, back, open CLASS [key=value…], host …, shot FILE.png, quit")
+                    else -> println("commands: tap TEXT|ID|@N, swipe TEXT|ID left|right|up|down, type ID TEXT, back, open CLASS [key=value…], host …, shot FILE.png, quit")
                 }
             } catch (e: Throwable) {
                 println("! $e")
@@ -101,10 +109,18 @@ class HostStart {
                 object : ProviderLoginCallback { override fun onLoginResult(result: JSONObject?) = println("(login result $result)") })
             "onekey" -> if (arg == "off") System.clearProperty("umeng.verify.phone") else System.setProperty("umeng.verify.phone", arg)
             "wechat" -> mine().wechatLoginByCode(Host.startServer().issueWechatCode(arg))
-            "wxauth" -> mine().weixinResultCallBack(1, if (arg == "cancel") -2 else 0, Bundle().apply {
-                putString("_wxapi_sendauth_resp_url", Host.startServer().issueWechatCode(arg))
-                putString("_wxapi_sendauth_resp_token", arg)
-            })
+            "wxauth" -> {
+                AuthorHelper.thirdAuthor(top(), AuthorHelper.THIRD_AUTHOR_WEIXIN) { type, status, token, msg ->
+                    println(listOfNotNull("(authorisation $type:", listOf("", "success", "cancel", "error")[status],
+                        token?.run { "code $mAccessToken, uid $mUid" }, msg?.ifEmpty { null }).joinToString(" ") + ")")
+                }
+                Handler(Looper.getMainLooper()).postDelayed({
+                    mine().weixinResultCallBack(1, if (arg == "cancel") -2 else 0, Bundle().apply {
+                        putString("_wxapi_sendauth_resp_url", Host.startServer().issueWechatCode(arg))
+                        putString("_wxapi_sendauth_resp_token", arg)
+                    })
+                }, 500)
+            }
             "like", "collect" -> VideoModel(arg, "", "", arg, null, null, null, 1, 720, 1280, null).let {
                 if (args[0] == "like") mine().handleVideoLike(1, it) else mine().handleVideoCollect(1, it)
             }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
+import com.torbedor.app.vod.scene.data.model.CollectionInfo
 import com.torbedor.eva.mine.awaitUi
 import com.torbedor.eva.mine.impl.R
 import com.torbedor.eva.mine.loginAs
@@ -11,8 +12,11 @@ import com.torbedor.eva.mine.ui.activity.play.VideoPlayActivity
 import com.torbedor.eva.mine.ui.fragment.others_home.TheaterFragment
 import com.torbedor.eva.mine.ui.fragment.others_home.TheaterViewModel
 import com.torbedor.eva.mine.ui.fragment.others_home.WorksFragment
+import com.torbedor.eva.mine.watched
 import com.torbedor.eva.mine.withText
 import com.torbedor.host.Host
+import com.torbedor.host.HostWebActivity
+import com.torbedor.host.swipe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -92,5 +96,15 @@ class OthersHomePageActivity2Test {
         assertEquals(listOf("$fans", "关注"), listOf(text(page, R.id.tv_fans), text(page, R.id.tv_follow)))
         awaitUi { vm(page).cancelFollow.value }
         assertEquals(listOf("$fans", "关注"), listOf(text(page, R.id.tv_fans), text(page, R.id.tv_follow)))
+    }
+
+    @Test
+    fun draggingAShortPlayPastItsLastEpisodeResumesItInThePlayer() {
+        watched("v2", CollectionInfo("归途", "c1", 2, 1, "", 2, ""))
+        val page = open()
+        page.viewPager.setCurrentItem(1, false)
+        awaitUi { page.window.decorView.withText("第2集").firstOrNull() }
+        page.window.decorView.swipe("smartRefreshHorizontal", "left")
+        assertEquals("c1 2", shadowOf(app).nextStartedActivity.getStringExtra(HostWebActivity.TITLE))
     }
 }
