@@ -92,7 +92,7 @@ fun View.swipe(key: String, direction: String) {
 /** One line a shown view: class, #id name, "text", @handle, [x]/[ ] when checkable, (disabled). */
 fun View.dump(depth: Int = 0, out: StringBuilder = StringBuilder()): StringBuilder {
     if (!isShown) return out
-    out.append("  ".repeat(depth)).append(javaClass.simpleName)
+    out.append("  ".repeat(depth)).append(generateSequence<Class<*>>(javaClass) { it.superclass }.first { it.simpleName.isNotEmpty() }.simpleName)
     idName()?.let { out.append(" #").append(it) }
     (this as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { out.append(" \"").append(it).append('"') }
     if (isHandle()) out.append(" @").append(handles().indexOf(this) + 1)
