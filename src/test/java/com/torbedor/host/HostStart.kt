@@ -62,6 +62,9 @@ class HostStart {
             .firstOrNull { it is Activity }.let { it == null || it === top() }
     }
 
+    /** What a finger reaches: the dialog in front, else the page. */
+    private fun inFront(): View = dialog()?.window?.decorView ?: top().window.decorView
+
     @Test
     fun run() {
         Host.startServer()
@@ -75,8 +78,8 @@ class HostStart {
                 when (command) {
                     "" -> continue
                     "quit" -> break
-                    "tap" -> (dialog()?.window?.decorView ?: top().window.decorView).tap(rest)
-                    "swipe" -> (dialog()?.window?.decorView ?: top().window.decorView).swipe(rest.substringBeforeLast(' '), rest.substringAfterLast(' '))
+                    "tap" -> inFront().tap(rest)
+                    "swipe" -> inFront().swipe(rest.substringBeforeLast(' '), rest.substringAfterLast(' '))
                     "type" -> top().type(rest.substringBefore(' '), rest.substringAfter(' ', ""))
                     "back" -> dialog()?.dismiss() ?: top().onBackPressed()
                     "open" -> open(rest.split(' '))

@@ -90,15 +90,15 @@ fun View.swipe(key: String, direction: String) {
 }
 
 /** One line a shown view: class, #id name, "text", @handle, [x]/[ ] when checkable, (disabled). */
-fun View.dump(depth: Int = 0, out: StringBuilder = StringBuilder()): StringBuilder {
+fun View.dump(depth: Int = 0, out: StringBuilder = StringBuilder(), handles: List<View> = handles()): StringBuilder {
     if (!isShown) return out
     out.append("  ".repeat(depth)).append(generateSequence<Class<*>>(javaClass) { it.superclass }.first { it.simpleName.isNotEmpty() }.simpleName)
     idName()?.let { out.append(" #").append(it) }
     (this as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { out.append(" \"").append(it).append('"') }
-    if (isHandle()) out.append(" @").append(handles().indexOf(this) + 1)
+    if (isHandle()) out.append(" @").append(handles.indexOf(this) + 1)
     if (this is Checkable) out.append(if (isChecked) " [x]" else " [ ]")
     if (!isEnabled) out.append(" (disabled)")
     out.append('\n')
-    if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).dump(depth + 1, out)
+    if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).dump(depth + 1, out, handles)
     return out
 }
