@@ -174,7 +174,10 @@ class HostStart {
                 val intent = shadowOf(app).nextStartedActivity ?: break
                 val cls = runCatching { Class.forName(intent.component!!.className) }.getOrNull()
                 if (cls == null) println("(not opened: $intent)")
-                else screens.lastOrNull().let { under ->
+                else {
+                    // a new task (as makeRestartActivityTask starts) first closes the pages that are open
+                    if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) screens.forEach { it.get().finish() }
+                    val under = screens.lastOrNull()
                     screens += Robolectric.buildActivity(cls.asSubclass(Activity::class.java), intent).setup()
                     under?.pause()
                 }

@@ -1,10 +1,12 @@
 package com.torbedor.eva.mine.ui.activity
 
+import android.content.Intent
 import android.os.Looper
 import android.widget.CheckBox
 import com.torbedor.eva.config.impl.ChannelConfigManager
 import com.torbedor.eva.main.api.IMainProvider
 import com.torbedor.eva.mine.impl.R
+import com.torbedor.host.HostActivity
 import com.torbedor.host.HostMainProvider
 import com.torbedor.host.HostWebActivity
 import com.torbedor.host.tap
@@ -32,6 +34,13 @@ class TeenagerModeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
+    /** The app restarts into its launch page, the host's, as a new task. */
+    private fun assertRestarted() {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(HostActivity::class.java.name, intent.component!!.className)
+        assertTrue(intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
     @Test
     fun withoutConsentTheModeStaysOff() {
         page().tapAndWait("开启青少年模式")
@@ -48,12 +57,14 @@ class TeenagerModeActivityTest {
         page.tapAndWait("开启青少年模式")
         assertTrue(main.isInTeenagerMode())
         assertEquals(1, main.launchResets)
+        assertRestarted()
 
         val again = page()
         assertTrue(again.window.decorView.views().none { it is CheckBox })
         again.tapAndWait("关闭青少年模式")
         assertFalse(main.isInTeenagerMode())
         assertEquals(2, main.launchResets)
+        assertRestarted()
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.torbedor.eva.mine.ui.activity.others.OthersHomePageActivity2
 import com.torbedor.eva.mine.ui.adapter.TheaterAdapter
 import com.torbedor.eva.mine.ui.layout.ShortVideoStatView
 import com.torbedor.eva.mine.util.LogUtil
+import com.torbedor.eva.mine.util.MineTrackUtil
 
 /**
  * 作者主页的短剧 tab：每部短剧一行标题、一行横向剧集
@@ -41,6 +42,12 @@ class TheaterFragment : MineVisibilityListenerableFragment() {
         recyclerView = view.findViewById(R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = theaterAdapter
+        // A title row resumes its short play in the player, where the last watched episode left off.
+        theaterAdapter.setOnItemClickListener { _, _, position ->
+            val item = theaterAdapter.getItemOrNull(position) as? TheaterAdapter.ItemTitle ?: return@setOnItemClickListener
+            item.data.tryOpenTheaterFromLastPlay()
+            ContinuePlayTrackBuilder(item, this, position)()?.let { MineTrackUtil.doTrackEvent(mViewTrack, "click_author_content", it) }
+        }
         statView = ShortVideoStatView(requireContext(), recyclerView, null, true, 100f) { requestTheaters() }
         view.findViewById<FrameLayout>(R.id.fl_video_list_group).addView(statView)
         requestTheaters()

@@ -17,6 +17,7 @@ import com.torbedor.eva.mine.withText
 import com.torbedor.host.Host
 import com.torbedor.host.HostWebActivity
 import com.torbedor.host.swipe
+import com.torbedor.host.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -105,6 +106,16 @@ class OthersHomePageActivity2Test {
         page.viewPager.setCurrentItem(1, false)
         awaitUi { page.window.decorView.withText("第2集").firstOrNull() }
         page.window.decorView.swipe("smartRefreshHorizontal", "left")
+        assertEquals("c1 2", shadowOf(app).nextStartedActivity.getStringExtra(HostWebActivity.TITLE))
+    }
+
+    @Test
+    fun tappingAShortPlaysTitleResumesItInThePlayer() {
+        watched("v2", CollectionInfo("归途", "c1", 2, 1, "", 2, ""))
+        val page = open()
+        page.viewPager.setCurrentItem(1, false)
+        val theater = awaitUi { page.supportFragmentManager.fragments.filterIsInstance<TheaterFragment>().firstOrNull()?.view }
+        theater.tap("归途")
         assertEquals("c1 2", shadowOf(app).nextStartedActivity.getStringExtra(HostWebActivity.TITLE))
     }
 }
