@@ -57,24 +57,28 @@ object DbUtil {
     private val MIGRATION_2_3: Migration = object : Migration(2, 3) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // video_history 表新增字段
-            try {
-                // Statements run one at a time. If one fails, the later ones are skipped and the
-                // error is swallowed, which can leave only some of the columns added.
-                database.execSQL("ALTER TABLE video_history ADD COLUMN watch_progress INTEGER DEFAULT 0 NOT NULL")
-                database.execSQL("ALTER TABLE video_history ADD COLUMN video_sort INTEGER DEFAULT 0 NOT NULL")
+            // Each statement runs on its own: one that fails (say, a column that is already there)
+            // is printed and skipped, and the columns after it are still added.
+            listOf(
+                "ALTER TABLE video_history ADD COLUMN watch_progress INTEGER DEFAULT 0 NOT NULL",
+                "ALTER TABLE video_history ADD COLUMN video_sort INTEGER DEFAULT 0 NOT NULL",
                 // The collection_* columns are nullable with '' as the default, unlike the NOT
                 // NULL INTEGER columns above.
-                database.execSQL("ALTER TABLE video_history ADD COLUMN collection_code TEXT DEFAULT ''")
-                database.execSQL("ALTER TABLE video_history ADD COLUMN collection_title TEXT DEFAULT ''")
-                database.execSQL("ALTER TABLE video_history ADD COLUMN collection_type TEXT DEFAULT ''")
-                database.execSQL("ALTER TABLE video_history ADD COLUMN collection_video_count TEXT DEFAULT ''")
-                database.execSQL("ALTER TABLE video_history ADD COLUMN collection_desc TEXT DEFAULT ''")
-                database.execSQL("ALTER TABLE video_history ADD COLUMN collection_cover TEXT DEFAULT ''")
-                database.execSQL("ALTER TABLE video_history ADD COLUMN collection_publish_time TEXT DEFAULT ''")
-                database.execSQL("ALTER TABLE video_history ADD COLUMN collection_update_time TEXT DEFAULT ''")
-                database.execSQL("ALTER TABLE video_history ADD COLUMN collection_create_time TEXT DEFAULT ''")
-            } catch (e: SQLiteException) {
-                e.printStackTrace()
+                "ALTER TABLE video_history ADD COLUMN collection_code TEXT DEFAULT ''",
+                "ALTER TABLE video_history ADD COLUMN collection_title TEXT DEFAULT ''",
+                "ALTER TABLE video_history ADD COLUMN collection_type TEXT DEFAULT ''",
+                "ALTER TABLE video_history ADD COLUMN collection_video_count TEXT DEFAULT ''",
+                "ALTER TABLE video_history ADD COLUMN collection_desc TEXT DEFAULT ''",
+                "ALTER TABLE video_history ADD COLUMN collection_cover TEXT DEFAULT ''",
+                "ALTER TABLE video_history ADD COLUMN collection_publish_time TEXT DEFAULT ''",
+                "ALTER TABLE video_history ADD COLUMN collection_update_time TEXT DEFAULT ''",
+                "ALTER TABLE video_history ADD COLUMN collection_create_time TEXT DEFAULT ''"
+            ).forEach { sql ->
+                try {
+                    database.execSQL(sql)
+                } catch (e: SQLiteException) {
+                    e.printStackTrace()
+                }
             }
         }
     }

@@ -87,7 +87,7 @@ interface WatchHistoryDao {
     /**
      * 查找合集观看记录
      */
-    @Query("SELECT * FROM (SELECT * FROM video_history WHERE user_id=:userId AND collection_type=:collectionType AND collection_code!='' GROUP BY collection_code ORDER BY watching_time DESC LIMIT :pageSize OFFSET :offset)")
+    @Query("SELECT vh1.* FROM video_history vh1 INNER JOIN (SELECT user_id, collection_code, MAX(watching_time) AS max_watching_time FROM video_history WHERE user_id=:userId AND collection_type=:collectionType AND collection_code!='' GROUP BY collection_code) vh2 ON vh1.user_id=vh2.user_id AND vh1.collection_code=vh2.collection_code AND vh1.watching_time=vh2.max_watching_time ORDER BY vh1.watching_time DESC LIMIT :pageSize OFFSET :offset")
     fun findCollectionHistoryByType(
         userId: String?,
         collectionType: String?,
@@ -102,7 +102,7 @@ interface WatchHistoryDao {
     fun findLatestPlayedVideoOfCollection(
         userId: String?,
         collectionCode: String?
-    ): VideoItemBean
+    ): VideoItemBean?
 
     /**
      * 按作者编码查询该用户最新的合集播放记录
@@ -111,19 +111,19 @@ interface WatchHistoryDao {
     fun findLatestPlayedCollectionByAuthor(
         userId: String?,
         author_code: String?
-    ): VideoItemBean
+    ): VideoItemBean?
 
     /**
      * 获取用户指定类型下最近播放的合集记录
      */
     @Query("SELECT * FROM video_history WHERE user_id=:userId AND collection_type=:collectionType AND collection_code!='' ORDER BY watching_time DESC LIMIT 1")
-    fun findLatestPlayedCollectionByType(userId: String?, collectionType: String?): VideoItemBean
+    fun findLatestPlayedCollectionByType(userId: String?, collectionType: String?): VideoItemBean?
 
     /**
      * 获取用户最近播放的合集记录（任意有合集信息的记录）
      */
     @Query("SELECT * FROM video_history WHERE user_id=:userId AND collection_code!='' ORDER BY watching_time DESC LIMIT 1")
-    fun findLatestPlayedCollection(userId: String?): VideoItemBean
+    fun findLatestPlayedCollection(userId: String?): VideoItemBean?
 
     /**
      * 根据合集类型列表查找最近观看的一集视频
@@ -132,7 +132,7 @@ interface WatchHistoryDao {
     fun findLastVideoByCollectionType(
         userId: String?,
         collectionType: List<Int?>?
-    ): VideoItemBean
+    ): VideoItemBean?
 
     /**
      * 检查某个视频在指定天数内是否被观看

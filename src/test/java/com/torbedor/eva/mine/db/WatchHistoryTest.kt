@@ -1,5 +1,8 @@
 package com.torbedor.eva.mine.db
 
+import android.database.sqlite.SQLiteDatabase
+import androidx.room.Room
+import androidx.room.migration.Migration
 import com.torbedor.app.account.api.account
 import com.torbedor.app.vod.scene.data.model.Collect
 import com.torbedor.app.vod.scene.data.model.CollectionInfo
@@ -19,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.TimeUnit
 
 /** The local watch history as the provider uses it: VideoModel → row → DbUtil's database → VideoModel. */
@@ -91,11 +95,11 @@ class WatchHistoryTest {
         store(video("plain"))
 
         assertEquals(listOf("c1"), dao { it.findCollectionHistoryByType(user, "1", 10, 0) }.map { it.collection_info!!.collection_code })
-        assertEquals("e2", dao { it.findLatestPlayedVideoOfCollection(user, "c1") }.video_code)
-        assertEquals("f1", dao { it.findLatestPlayedCollectionByType(user, "2") }.video_code)
-        assertEquals("f1", dao { it.findLatestPlayedCollection(user) }.video_code)
-        assertEquals("e2", dao { it.findLastVideoByCollectionType(user, listOf(1)) }.video_code)
-        assertEquals("f1", dao { it.findLastVideoByCollectionType(user, listOf(1, 2)) }.video_code)
+        assertEquals("e2", dao { it.findLatestPlayedVideoOfCollection(user, "c1") }?.video_code)
+        assertEquals("f1", dao { it.findLatestPlayedCollectionByType(user, "2") }?.video_code)
+        assertEquals("f1", dao { it.findLatestPlayedCollection(user) }?.video_code)
+        assertEquals("e2", dao { it.findLastVideoByCollectionType(user, listOf(1)) }?.video_code)
+        assertEquals("f1", dao { it.findLastVideoByCollectionType(user, listOf(1, 2)) }?.video_code)
         assertNull(dao { it.findLastVideoByCollectionType(user, listOf(5)) })
     }
 
@@ -109,5 +113,23 @@ class WatchHistoryTest {
         assertFalse(dao { it.isRecentViewed(user, "old", 1) })
         assertTrue(dao { it.isRecentViewed(user, "old", 5) })
         assertFalse(dao { it.isRecentViewed(user, "never", 5) })
+    }
+
+    @Test
+    fun aVersion2DatabaseThatAlreadyHasAVersion3ColumnIsStillMigratedWhole() {
+        val context = RuntimeEnvironment.getApplication()
+        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("v2_db").apply { parentFile!!.mkdirs() }, null).use {
+            it.execSQL("CREATE TABLE video_history (historyId TEXT NOT NULL, userId TEXT NOT NULL, video_code TEXT NOT NULL, video_title TEXT NOT NULL, video_desc TEXT NOT NULL, tags TEXT NOT NULL, category_id TEXT NOT NULL, category_name TEXT NOT NULL, bit_rate INTEGER NOT NULL, publish_time TEXT NOT NULL, duration INTEGER NOT NULL, first_frame_url TEXT NOT NULL, video_cover TEXT NOT NULL, video_w INTEGER NOT NULL, video_h INTEGER NOT NULL, video_size_type TEXT NOT NULL, video_url_type INTEGER NOT NULL, cp_id INTEGER NOT NULL, video_ext TEXT NOT NULL, watchTime INTEGER NOT NULL, follow_status INTEGER, like_status INTEGER, collect_status INTEGER, like_count INTEGER, collect_count INTEGER, author_code TEXT, author_name TEXT, author_avatar TEXT, author_category_name TEXT, watch_progress INTEGER DEFAULT 0 NOT NULL, PRIMARY KEY(historyId))")
+            it.version = 2
+        }
+        // DbUtil's own migrations, as its builder adds them
+        val migrations = listOf("MIGRATION_1_2", "MIGRATION_2_3", "MIGRATION_3_4")
+            .map { DbUtil::class.java.getDeclaredField(it).apply { isAccessible = true }.get(DbUtil) as Migration }
+        val db = Room.databaseBuilder(context, RoomDb::class.java, "v2_db").addMigrations(*migrations.toTypedArray())
+            .allowMainThreadQueries().build()
+        val bean = videoItemCastToVideoItemBean(video("e1", CollectionInfo("Drama", "c1", 30, 1, "", 1, "")))!!
+        db.videoHistoryDao.insertVideoHistory(bean)
+        assertEquals("e1", db.videoHistoryDao.findLatestPlayedVideoOfCollection(bean.userId, "c1")?.video_code)
+        db.close()
     }
 }
