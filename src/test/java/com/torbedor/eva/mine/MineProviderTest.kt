@@ -13,6 +13,7 @@ import com.torbedor.eva.mine.cancel.author.IAuthorListener
 import com.torbedor.eva.mine.constant.LoginType
 import com.torbedor.eva.mine.ui.activity.login.LoginRepository
 import com.torbedor.eva.mine.ui.activity.login.LoginViewModel
+import com.torbedor.eva.mine.util.toChinese
 import com.torbedor.host.Host
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
 
 /** The provider's calls as the host and other plug-ins make them. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,9 +66,15 @@ class MineProviderTest {
         assertFalse(mine().isLogin())
         assertFalse(account().isLogin)
         assertEquals("", mine().getUserInfo().getString("user_id"))
+        assertEquals(0, mine().getLoginType())
         assertEquals("0", MineProvider.getString(MineProvider.MINE_FOLLOW_NUM))
         assertEquals("0", MineProvider.getString(MineProvider.MINE_HISTORY_NUM))
         assertEquals(0L, MineProvider.getLong(MineProvider.MINE_CREATE_TIME))
+    }
+
+    @Test
+    fun aZeroDigitInAChineseNumeralTakesNoUnit() {
+        assertEquals(listOf("一百", "一百零五", "一千零一十", "一十万零一"), listOf(100, 105, 1010, 100001).map { BigDecimal(it).toChinese() })
     }
 
     @Test

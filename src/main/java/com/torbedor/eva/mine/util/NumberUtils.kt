@@ -66,8 +66,14 @@ fun BigDecimal.toChinese(): String {
       if (two_aray != 0) {
         rs = ss[two_aray].plus(rs)
       }
-    } else {
+    } else if (two_aray != 0) {
       rs = ss[two_aray].plus(getChineseUnit(unit, i)).plus(rs)
+    } else {
+      // A zero digit takes no unit: one "零" stands before the lower non-zero digit, and a zero in a
+      // 万 place keeps its 万 when a digit above it, below the next 万 place, is not zero.
+      if (ss.indexOf(rs.take(1)) > 0) rs = ss[0].plus(rs)
+      if (i.remainder(BigDecimal(unit.size)).signum() == 0 && n.remainder(BigDecimal(1000)).signum() > 0)
+        rs = getChineseUnit(unit, i).plus(rs)
     }
     i = i.add(BigDecimal.ONE)
   }
