@@ -189,7 +189,7 @@ object UiUtil {
                     // ability, matching content moving down.
                     val moveToRightBoolean = moveToTop && rv.canScrollToTop()
                     if (moveToRightBoolean) return rv.parent.continueCheck()
-                    val moveToLeftBoolean = moveToBottom && rv.canScrollToBottom()
+                    val moveToLeftBoolean = moveToBottom && rv.canScrollVertically(-1)
                     if (moveToLeftBoolean) return rv.parent.continueCheck()
                     // 消费触摸事件 , 让父容器进行滑动分发处理
                     rv.parent.callParentHandle()

@@ -1,6 +1,8 @@
 package com.torbedor.eva.mine.ui.activity.others
 
 import android.content.Intent
+import android.view.MotionEvent
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
@@ -12,6 +14,7 @@ import com.torbedor.eva.mine.ui.activity.play.VideoPlayActivity
 import com.torbedor.eva.mine.ui.fragment.others_home.TheaterFragment
 import com.torbedor.eva.mine.ui.fragment.others_home.TheaterViewModel
 import com.torbedor.eva.mine.ui.fragment.others_home.WorksFragment
+import com.torbedor.eva.mine.util.UiUtil
 import com.torbedor.eva.mine.watched
 import com.torbedor.eva.mine.withText
 import com.torbedor.host.Host
@@ -19,6 +22,7 @@ import com.torbedor.host.HostWebActivity
 import com.torbedor.host.swipe
 import com.torbedor.host.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -117,5 +121,22 @@ class OthersHomePageActivity2Test {
         val theater = awaitUi { page.supportFragmentManager.fragments.filterIsInstance<TheaterFragment>().firstOrNull()?.view }
         theater.tap("归途")
         assertEquals("c1 2", shadowOf(app).nextStartedActivity.getStringExtra(HostWebActivity.TITLE))
+    }
+
+    @Test
+    fun aVerticalListYieldsADownwardDragOnlyAtItsTop() {
+        var atTop = true
+        val list = object : RecyclerView(app) {
+            override fun canScrollVertically(direction: Int) = if (atTop) direction > 0 else direction < 0
+        }
+        FrameLayout(app).addView(list)
+        with(UiUtil) { list.resolveRvVerticalSlidingConflict() }
+        fun dragDown(): Boolean {
+            list.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            return list.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0f, 50f, 0))
+        }
+        assertTrue(dragDown())
+        atTop = false
+        assertFalse(dragDown())
     }
 }
