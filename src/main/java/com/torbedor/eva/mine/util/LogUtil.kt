@@ -60,9 +60,9 @@ object LogUtil {
 
   fun getStackTrace(clazz: Class<*>): String {
     // Frames are listed from the first one whose class name starts with clazz.name through to the
-    // bottom of the stack.
+    // bottom of the stack; with no such frame the result is empty.
     val sts = Thread.currentThread().stackTrace
-    var index = -1
+    var index = sts.size
     for (i in sts.indices) {
       if (sts[i].className.startsWith(clazz.name)) {
         index = i
@@ -88,14 +88,17 @@ object LogUtil {
    * 超过4000字节的日志进行分批量打印
    */
   private fun log(str: String, call: (String) -> Unit) {
-    // The chunk size is counted in UTF-8 bytes, not characters. For example, 9000 bytes are
-    // printed as pieces of 4000, 4000 and 1000.
+    // The chunk size is counted in UTF-8 bytes, not characters. For example, 9000 bytes of ASCII
+    // are printed as pieces of 4000, 4000 and 1000; a piece ends before a character it would split.
     val bytes = str.toByteArray(kotlin.text.Charsets.UTF_8)
     val len = bytes.size
     if (len > CHUNK_SIZE) {
-      for (i in 0 until len step CHUNK_SIZE) {
-        val sub = Math.min(len - i, CHUNK_SIZE)
-        call(String(bytes, i, sub))
+      var i = 0
+      while (i < len) {
+        var sub = Math.min(len - i, CHUNK_SIZE)
+        while (i + sub < len && (bytes[i + sub].toInt() and 0xC0) == 0x80) sub--
+        call(String(bytes, i, sub, kotlin.text.Charsets.UTF_8))
+        i += sub
       }
     } else {
       // Short messages are passed through unchanged, without a round trip through bytes.

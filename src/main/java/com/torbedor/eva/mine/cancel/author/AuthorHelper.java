@@ -163,10 +163,10 @@ public class AuthorHelper {
     }
 
     /**
-     * Not synchronized, unlike the other entry points, so it may run concurrently with result
-     * delivery.
+     * Synchronized like the other entry points, so it does not run while a login is registered or
+     * a WeChat result is delivered.
      */
-    public static void removeListener(IAuthorListener iThirdAuthorListener) {
+    public static synchronized void removeListener(IAuthorListener iThirdAuthorListener) {
         if (mCallbackHashMap.size() > 0 && iThirdAuthorListener != null && mCallbackHashMap.containsValue(iThirdAuthorListener)) {
             // values().remove 每次只删除一个映射，循环删除该监听的全部映射
             while (mCallbackHashMap.values().remove(iThirdAuthorListener)) ;
@@ -214,16 +214,16 @@ public class AuthorHelper {
     }
 
     /**
-     * The listener is removed after every result, so each registration gets at most one callback;
-     * a later result for the same type with no new registration is dropped.
+     * The listener is removed before every result is handed to it, so each registration gets at
+     * most one callback and one made from inside the callback stays; a later result for the same
+     * type with no new registration is dropped.
      */
     private static void onFinishResult(String authorType, Result result) {
-        IAuthorListener mCallback = mCallbackHashMap.get(authorType);
+        IAuthorListener mCallback = mCallbackHashMap.remove(authorType);
 
         if (mCallback != null) {
             mCallback.onAuthorCallback(result.mAuthorType, result.mCallStatus, result.mToken, result.msg);
         }
-        mCallbackHashMap.remove(authorType);
     }
 
 
