@@ -304,6 +304,7 @@ class FeedBackDescFragment() : FragmentBase() {
         }
         hideSoftInputWindow()
         removeGlobalLayoutListener()
+        mDecorView?.setOnApplyWindowInsetsListener(null)
         // Resets the translations after the keyboard has had time to close, because the layout
         // listener is already removed and will not see it go.
         mRecycleView.postDelayed({
@@ -464,8 +465,9 @@ class FeedBackDescFragment() : FragmentBase() {
 
     private fun updateBarHeight() {
         // Insets arrive asynchronously. The heights are written only when the decor view
-        // dispatches them.
-        mDecorView!!.setOnApplyWindowInsetsListener { _, insets ->
+        // dispatches them. The decor view still handles them itself, and onPause takes the
+        // listener off again.
+        mDecorView!!.setOnApplyWindowInsetsListener { v, insets ->
             if (Build.VERSION.SDK_INT >= 30) {
                 statusBarHeight = insets.getInsetsIgnoringVisibility(WindowInsets.Type.statusBars()).top
                 mNavigationHeight = insets.getInsetsIgnoringVisibility(WindowInsets.Type.navigationBars()).bottom
@@ -487,7 +489,7 @@ class FeedBackDescFragment() : FragmentBase() {
                     mNavigationHeight = resources.getDimensionPixelSize(id)
                 }
             }
-            insets
+            v.onApplyWindowInsets(insets)
         }
     }
 }
