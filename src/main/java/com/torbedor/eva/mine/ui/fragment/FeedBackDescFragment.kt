@@ -146,7 +146,7 @@ class FeedBackDescFragment() : FragmentBase() {
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             })
-            addView(getFloatingEditView(), ConstraintLayout.LayoutParams(
+            addView(getFloatingEditView(context), ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             ).apply {
@@ -191,7 +191,7 @@ class FeedBackDescFragment() : FragmentBase() {
         }
     }
 
-    private fun getFloatingEditView(): View {
+    private fun getFloatingEditView(context: Context): View {
         val publishView = TextView(context).apply {
             id = R.id.id_tv_publish
             text = "发布"
