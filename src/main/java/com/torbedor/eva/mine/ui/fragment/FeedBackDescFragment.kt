@@ -428,7 +428,8 @@ class FeedBackDescFragment() : FragmentBase() {
             if (mRecycleView.childCount > 0) {
                 lastChild = mRecycleView.getChildAt(mRecycleView.childCount - 1)
                 lastChildBottom = if (lastChild != null) {
-                    lastChild.bottom
+                    // In the root's parent coordinates, as mRootView.bottom is.
+                    lastChild.bottom + mRecycleView.top + (mRecycleView.parent as View).top + mRootView.top
                 } else {
                     0
                 }
