@@ -77,7 +77,7 @@ class FeedBackDescFragment() : FragmentBase() {
         mViewModel.getFeedbackDesc(feedbackId)
         // Every reload jumps to the newest entry, then scrolls an extra 80dp so the last item
         // clears the bottom padding.
-        mViewModel.mDescList.observe(this, Observer {
+        mViewModel.mDescList.observe(viewLifecycleOwner, Observer {
             mAdapter.setData(it)
             mRecycleView.scrollToPosition(mAdapter.itemCount - 1)
             mRecycleView.scrollBy(
@@ -87,7 +87,7 @@ class FeedBackDescFragment() : FragmentBase() {
         })
         // A result of 1 counts as a successful reply. The thread is reloaded and the input
         // cleared, and any other value leaves the typed text in place.
-        mViewModel.replyFeedBackLiveData.observe(this, Observer {
+        mViewModel.replyFeedBackLiveData.observe(viewLifecycleOwner, Observer {
             if (it == 1) {
                 mViewModel.getFeedbackDesc(feedbackId)
                 mEditText.setText("")

@@ -60,7 +60,7 @@ class FeedBackRecordFragment : FragmentBase() {
         // Only one state view is shown at a time: an empty list shows the no-content layout, a
         // non-empty one shows the refresh layout. The adapter gets the list either way, so old
         // rows are replaced by an empty list.
-        mViewModel.mRecordList.observe(this) {
+        mViewModel.mRecordList.observe(viewLifecycleOwner) {
             if (it.isEmpty()) {
                 mNetErrorLayout.visibility = GONE
                 mNotContentLayout.visibility = VISIBLE
@@ -74,7 +74,7 @@ class FeedBackRecordFragment : FragmentBase() {
         }
         // Clears the spinner for both a pull-to-refresh and the first load; the list observer
         // alone never stops it.
-        mViewModel.onRecordListRefresh.observe(this) { mRefreshLayout.isRefreshing = false }
+        mViewModel.onRecordListRefresh.observe(viewLifecycleOwner) { mRefreshLayout.isRefreshing = false }
         mRefreshLayout.setOnRefreshListener { loadData() }
         // Runs only after the ViewModel is assigned, because loadData reads mViewModel to check
         // the network before fetching.

@@ -150,22 +150,22 @@ class WorksFragment : MineVisibilityListenerableFragment() {
     }
 
     private fun initData() {
-        theaterVM.follow.observe(this) {
+        theaterVM.follow.observe(viewLifecycleOwner) {
             videoMineChildAdapter.getVideoData(it)
         }
 
-        theaterVM.cancelFollow.observe(this) {
+        theaterVM.cancelFollow.observe(viewLifecycleOwner) {
             // cancelFollow carries the inverse of the follow state, so it is negated before use.
             videoMineChildAdapter.getVideoData(!it)
         }
-        theaterVM.videoPosition.observe(this) {
+        theaterVM.videoPosition.observe(viewLifecycleOwner) {
             LogUtil.debugD("从服务端获取的刚刚看过的位置：$it")
             if (it != -1) {
                 handleJustNow()
             }
         }
 
-        theaterVM.theaterListWithoutVideo.observe(this) {
+        theaterVM.theaterListWithoutVideo.observe(viewLifecycleOwner) {
             videoMineChildAdapter.setHorCollectionData(it)
             val activity = activity as? OthersHomePageActivity2 ?: return@observe
             // The works tab is set up only when the list without videos is non-empty.
