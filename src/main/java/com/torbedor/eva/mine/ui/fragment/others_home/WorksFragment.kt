@@ -369,9 +369,9 @@ class WorksFragment : MineVisibilityListenerableFragment() {
         } else {
             theaterVM.videoPosition.value ?: -1
         }
-        // The list first needs a laid-out item and the server position must be 1 or more.
-        // Otherwise the "just watched" button is hidden.
-        if (firstPosition >= 0 && visibilityPosition >= 1) {
+        // The list first needs a laid-out item, and the server position must be 1 or more (an
+        // index looked up by code, 0 or more). Otherwise the "just watched" button is hidden.
+        if (firstPosition >= 0 && visibilityPosition >= (if (isTopLoadMore) 0 else 1)) {
             val lastPosition = layoutManager.findLastVisibleItemPosition()
             val itemView = layoutManager.findViewByPosition(visibilityPosition)
             val outRect = Rect()
