@@ -77,7 +77,7 @@ class FeedBackDescFragment() : FragmentBase() {
         mViewModel.getFeedbackDesc(feedbackId)
         // Every reload jumps to the newest entry, then scrolls an extra 80dp so the last item
         // clears the bottom padding.
-        mViewModel.mDescList.observe(this, Observer {
+        mViewModel.mDescList.observe(viewLifecycleOwner, Observer {
             mAdapter.setData(it)
             mRecycleView.scrollToPosition(mAdapter.itemCount - 1)
             mRecycleView.scrollBy(
@@ -87,7 +87,7 @@ class FeedBackDescFragment() : FragmentBase() {
         })
         // A result of 1 counts as a successful reply. The thread is reloaded and the input
         // cleared, and any other value leaves the typed text in place.
-        mViewModel.replyFeedBackLiveData.observe(this, Observer {
+        mViewModel.replyFeedBackLiveData.observe(viewLifecycleOwner, Observer {
             if (it == 1) {
                 mViewModel.getFeedbackDesc(feedbackId)
                 mEditText.setText("")
@@ -146,7 +146,7 @@ class FeedBackDescFragment() : FragmentBase() {
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             })
-            addView(getFloatingEditView(), ConstraintLayout.LayoutParams(
+            addView(getFloatingEditView(context), ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             ).apply {
@@ -191,7 +191,7 @@ class FeedBackDescFragment() : FragmentBase() {
         }
     }
 
-    private fun getFloatingEditView(): View {
+    private fun getFloatingEditView(context: Context): View {
         val publishView = TextView(context).apply {
             id = R.id.id_tv_publish
             text = "发布"
@@ -304,6 +304,7 @@ class FeedBackDescFragment() : FragmentBase() {
         }
         hideSoftInputWindow()
         removeGlobalLayoutListener()
+        mDecorView?.setOnApplyWindowInsetsListener(null)
         // Resets the translations after the keyboard has had time to close, because the layout
         // listener is already removed and will not see it go.
         mRecycleView.postDelayed({
@@ -427,7 +428,8 @@ class FeedBackDescFragment() : FragmentBase() {
             if (mRecycleView.childCount > 0) {
                 lastChild = mRecycleView.getChildAt(mRecycleView.childCount - 1)
                 lastChildBottom = if (lastChild != null) {
-                    lastChild.bottom
+                    // In the root's parent coordinates, as mRootView.bottom is.
+                    lastChild.bottom + mRecycleView.top + (mRecycleView.parent as View).top + mRootView.top
                 } else {
                     0
                 }
@@ -464,8 +466,9 @@ class FeedBackDescFragment() : FragmentBase() {
 
     private fun updateBarHeight() {
         // Insets arrive asynchronously. The heights are written only when the decor view
-        // dispatches them.
-        mDecorView!!.setOnApplyWindowInsetsListener { _, insets ->
+        // dispatches them. The decor view still handles them itself, and onPause takes the
+        // listener off again.
+        mDecorView!!.setOnApplyWindowInsetsListener { v, insets ->
             if (Build.VERSION.SDK_INT >= 30) {
                 statusBarHeight = insets.getInsetsIgnoringVisibility(WindowInsets.Type.statusBars()).top
                 mNavigationHeight = insets.getInsetsIgnoringVisibility(WindowInsets.Type.navigationBars()).bottom
@@ -487,7 +490,7 @@ class FeedBackDescFragment() : FragmentBase() {
                     mNavigationHeight = resources.getDimensionPixelSize(id)
                 }
             }
-            insets
+            v.onApplyWindowInsets(insets)
         }
     }
 }
