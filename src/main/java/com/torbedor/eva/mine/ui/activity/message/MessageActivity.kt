@@ -100,6 +100,7 @@ class MessageActivity : MineVMBaseActivity<MessageViewModel, MessageRepository>(
         // Refreshing empties the list and shows the empty state; no new data is fetched.
         statView.showNoDataLayout()
         messageAdapter.clearData()
+        refreshLayout.finishRefresh()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

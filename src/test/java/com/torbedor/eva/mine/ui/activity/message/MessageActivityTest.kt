@@ -7,6 +7,7 @@ import com.torbedor.eva.mine.impl.R
 import com.torbedor.eva.mine.withText
 import com.torbedor.host.find
 import com.torbedor.ui.smartrefresh.SmartRefreshLayout
+import com.torbedor.ui.smartrefresh.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +25,11 @@ class MessageActivityTest {
         assertEquals(11, list.adapter!!.itemCount)
         page.find("充值记录充值记录充值记录")
 
-        page.findViewById<SmartRefreshLayout>(R.id.smart_layout).autoRefresh()
+        val refresh = page.findViewById<SmartRefreshLayout>(R.id.smart_layout)
+        refresh.autoRefresh()
         awaitUi { page.window.decorView.withText("暂无消息").firstOrNull() }
         assertEquals(0, list.adapter!!.itemCount)
+        // the pull ends: the header closes
+        awaitUi { refresh.state.takeIf { it == RefreshState.None } }
     }
 }
