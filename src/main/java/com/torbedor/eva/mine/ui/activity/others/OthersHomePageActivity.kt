@@ -229,6 +229,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
 
                 //登录后返回的作者信息，继续执行关注
                 if (socialInfo.isFollowFromLogin) {
+                    socialInfo.isFollowFromLogin = false
                     followOrUnFollow(true)
                     setCollectStatus(true, false)
                 }
@@ -1018,7 +1019,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                     if (isNeedClearData) {
                         videoMineChildAdapter.data = mList
                     } else {
-                        addAdapterData(mList)
+                        addAdapterData(mList, authorWorkListBean.media_list?.size ?: 0)
                     }
                 }
                 if (isNeedJump) {
@@ -1045,9 +1046,9 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
         }
     }
 
-    private fun addAdapterData(mList: ArrayList<VideoModel>) {
+    private fun addAdapterData(mList: ArrayList<VideoModel>, pageCount: Int) {
         //不足一页时没有更多数据
-        smartLayout.setNoMoreData(mList.size < mViewModel.pageSize)
+        smartLayout.setNoMoreData(pageCount < mViewModel.pageSize)
 
         //首页加载时请求刚刚看过的位置
         if (mViewModel.page == 1) {

@@ -25,7 +25,6 @@ import com.qihoo360.replugin.RePlugin
 import com.torbedor.app.account.api.account
 import com.torbedor.app.account.api.isLogin
 import com.torbedor.app.track.putIfAbsent
-import com.torbedor.app.vod.scene.data.model.VideoModel
 import com.torbedor.base.observer.LikeOrCollectObserver
 import com.torbedor.base.router.mine
 import com.torbedor.eva.mine.base.MineVMBaseActivity
@@ -34,7 +33,7 @@ import com.torbedor.eva.mine.impl.R
 import com.torbedor.eva.mine.observer.FollowObserver
 import com.torbedor.eva.mine.observer.FollowObserverBean
 import com.torbedor.eva.mine.ui.activity.follow.FollowActivity
-import com.torbedor.eva.mine.ui.adapter.ShortVideoMineChildAdapter
+import com.torbedor.eva.mine.ui.adapter.MultiTypeShortVideoMineChildAdapter
 import com.torbedor.eva.mine.ui.dialog.CancelFollowedDialog
 import com.torbedor.eva.mine.ui.fragment.others_home.TheaterFragment
 import com.torbedor.eva.mine.ui.fragment.others_home.TheaterViewModel
@@ -168,6 +167,7 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
 
                     //游客模式进行特殊处理
                     if (socializeInfo.isFollowFromLogin) {
+                        socializeInfo.isFollowFromLogin = false
                         followOrUnFollow(true)
                         setCollectStatus(true, false)
                     }
@@ -229,7 +229,7 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
                 if (it.likeOrCollect == 1) {
                     // Only like events (likeOrCollect == 1) for a video in this list are handled;
                     // an index of -1 means the video is not shown here.
-                    val index = videoMineChildAdapter.getDataIndex(bean.videoItem?.vid)
+                    val index = videoMineChildAdapter?.getDataIndex(bean.videoItem?.vid) ?: -1
                     // 在列表中找到子条目
                     if (index != -1) {
                         // 只修改点赞数量即可
@@ -246,11 +246,11 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
                             }
 
                             // 更新子条目点赞状态
-                            (videoMineChildAdapter.data[index] as VideoModel).favor?.also { favor ->
+                            videoMineChildAdapter?.getVideoItemOrNull(index)?.favor?.also { favor ->
                                 favor.count += 1
                             }
 
-                            videoMineChildAdapter.notifyItemChanged(index)
+                            videoMineChildAdapter?.notifyItemChanged(index)
                         } else {
                             // 取消点赞，需要判断是否 >= 1   才能进行 -1 操作
 
@@ -261,10 +261,10 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
                             }
 
                             // 更新子条目点赞状态
-                            (videoMineChildAdapter.data[index] as VideoModel).favor?.also { favor ->
+                            videoMineChildAdapter?.getVideoItemOrNull(index)?.favor?.also { favor ->
                                 if (favor.count >= 1) {
                                     favor.count -= 1
-                                    videoMineChildAdapter.notifyItemChanged(index)
+                                    videoMineChildAdapter?.notifyItemChanged(index)
                                 }
                             }
                         }
@@ -640,7 +640,8 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
 
     private val viewPagerAdapter = MyFragmentPagerAdapter()
 
-    private val videoMineChildAdapter = ShortVideoMineChildAdapter(RePlugin.getPluginContext())
+    /** The works tab's list, once its view is made: likes are shown there. */
+    private val videoMineChildAdapter get() = viewPagerAdapter.getWorksFragment()?.takeIf { it.view != null }?.recyclerView?.adapter as? MultiTypeShortVideoMineChildAdapter
 
     /**
      * 保证fragment Index不变
@@ -766,7 +767,7 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
         // be singled out.
         nowPlayVideoCode?.let {
             LOG.D(TAG, "传入的 code 为：$it")
-            videoMineChildAdapter.setJustLookVideoCode(it)
+            videoMineChildAdapter?.setJustLookVideoCode(it)
         }
     }
 

@@ -5,6 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import com.torbedor.app.vod.scene.data.model.CollectionInfo
+import com.torbedor.app.vod.scene.data.model.VideoModel
+import com.torbedor.base.router.mine
 import com.torbedor.eva.mine.awaitUi
 import com.torbedor.eva.mine.impl.R
 import com.torbedor.eva.mine.loginAs
@@ -117,5 +119,23 @@ class OthersHomePageActivity2Test {
         val theater = awaitUi { page.supportFragmentManager.fragments.filterIsInstance<TheaterFragment>().firstOrNull()?.view }
         theater.tap("归途")
         assertEquals("c1 2", shadowOf(app).nextStartedActivity.getStringExtra(HostWebActivity.TITLE))
+    }
+
+    @Test
+    fun aLikedWorkCountsOnThePageAndAnUnfollowStays() {
+        loginAs("13800000042")
+        val page = open()
+        val fans = awaitUi { text(page, R.id.tv_fans).toIntOrNull() }
+        page.getAuthorInfo(true) // what the login callback does after "关注" was tapped logged out
+        awaitUi { vm(page).follow.value }
+        assertEquals(listOf("${fans + 1}", "已关注"), listOf(text(page, R.id.tv_fans), text(page, R.id.tv_follow)))
+        page.findViewById<android.view.View>(R.id.ll_follow).performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.withText("确定").single().performClick()
+        awaitUi { vm(page).cancelFollow.value }
+
+        mine().handleVideoLike(1, VideoModel("v1", "", "", "v1", null, null, null, 1, 720, 1280, null))
+        awaitUi { text(page, R.id.tv_like).takeIf { it == "231" } }
+        val v1 = works(page)!!.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<TextView>(R.id.tv_like_num)
+        assertEquals(listOf("104", "$fans", "关注"), listOf(v1.text.toString(), text(page, R.id.tv_fans), text(page, R.id.tv_follow)))
     }
 }
