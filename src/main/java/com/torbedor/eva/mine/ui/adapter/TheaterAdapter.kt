@@ -123,10 +123,10 @@ class TheaterAdapter(context: Context) : BaseMineAdapter<TheaterAdapter.Item>(co
 
   inner class VhVideo : AppViewHolder(itemTypeVideo) {
     /**
-     * Set on every bind so the lazily built listeners, created once per holder, always read the
-     * item this holder currently shows rather than the one it was first bound to.
+     * The holder's current position, so the lazily built listeners, created once per holder, always
+     * read the item this holder shows now, also after a diff has moved the row without a new bind.
      */
-    var itemVideoPosition: Int? = null
+    val itemVideoPosition: Int? get() = bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
     val recyclerViewEventUtil = RecyclerViewEventUtil()
     private val smartRefreshHorizontal: SmartRefreshHorizontal? by lazy {
       findViewById<SmartRefreshHorizontal>(R.id.smartRefreshHorizontal)?.apply {
@@ -256,7 +256,6 @@ class TheaterAdapter(context: Context) : BaseMineAdapter<TheaterAdapter.Item>(co
     private val videoAdapter: VideoAdapter? get() = recyclerView?.adapter as? VideoAdapter
 
     override fun onBindView(position: Int) {
-      itemVideoPosition = position
       val carrierItem = getItem(position)
       if (carrierItem !is ItemVideo) return
       val data = carrierItem.data
