@@ -139,8 +139,8 @@ class TeenagerModeActivity : MineBaseActivity() {
     }
 
     private fun addAgreeView(context: Context, layout: LinearLayout) {
-        // The consent checkbox exists only when the mode is off. mCheckBox is assigned nowhere
-        // else, so the button must read it only on the path where the mode is off.
+        // The consent checkbox exists only when the mode is off at build time. mCheckBox is assigned
+        // nowhere else, so the button counts a box never made as not ticked.
         if (!isInTeenagerMode()) {
             val agreeLayout = LinearLayout(context)
             agreeLayout.gravity = Gravity.CENTER
@@ -199,9 +199,9 @@ class TeenagerModeActivity : MineBaseActivity() {
             if (isInTeenagerMode()) {
                 IMainProvider.insOrNull()?.exitTeenagerMode()
             } else {
-                // Entering requires the consent box to be ticked; without it only a toast is shown
-                // and nothing restarts.
-                if (!mCheckBox.isChecked) {
+                // Entering requires the consent box to be ticked; without it (or without the box,
+                // when the screen was built in the mode) only a toast is shown and nothing restarts.
+                if (!::mCheckBox.isInitialized || !mCheckBox.isChecked) {
                     ToastUtil.centerShow(R.string.check_tips_teenager)
                     return@setOnClickListener
                 } else {

@@ -42,10 +42,12 @@ class ShortVideoFollowAdapter(context: Context) : BaseMineAdapter<FollowItemBean
             val socialize_info = item.socialize_info
             if (null != socialize_info) {
                 // follow_status 2 means followed: the button is selected and reads "已关注"; any
-                // other value shows "关注". When socialize_info is null the previous state stays, so
-                // a recycled view can show another author's follow state.
+                // other value, or no socialize_info, shows "关注".
                 tvCollect?.isSelected = socialize_info.follow_status == 2
                 tvCollect?.text = if (socialize_info.follow_status == 2) "已关注" else "关注"
+            } else {
+                tvCollect?.isSelected = false
+                tvCollect?.text = "关注"
             }
 
 

@@ -294,16 +294,14 @@ class LoginViewModel : BaseViewModel<LoginRepository>() {
                     loginResult.exceptionOrNull()?.let {
                         if (it is HttpParseException) {
                             if(it.code == 20211){//账号禁用
-                                // Traced under the "一键登录" type even though this is the WeChat
-                                // flow. Only the step text identifies it.
-                                LoginResultTrace("一键登录","账号禁用中",it.code,"微信登录请求账号").reportTechAndSensor(mViewTrack, mLoginSource)
+                                LoginResultTrace("微信登录","账号禁用中",it.code,"微信登录请求账号").reportTechAndSensor(mViewTrack, mLoginSource)
                                 ToastUtil.centerShow("账号禁用中")
                             }else {
-                                LoginResultTrace("一键登录","${it.message}",it.code,"微信登录请求账号").reportTechAndSensor(mViewTrack, mLoginSource)
+                                LoginResultTrace("微信登录","${it.message}",it.code,"微信登录请求账号").reportTechAndSensor(mViewTrack, mLoginSource)
                                 ToastUtil.centerShow(it.message)
                             }
                         }else if (it is HttpException) {
-                            LoginResultTrace("一键登录","${it.message}",it.code,"微信登录请求账号").reportTechAndSensor(mViewTrack, mLoginSource)
+                            LoginResultTrace("微信登录","${it.message}",it.code,"微信登录请求账号").reportTechAndSensor(mViewTrack, mLoginSource)
                             ToastUtil.centerShow(it.message)
                         }
                     }
