@@ -119,13 +119,14 @@ abstract class MineTabContainerFragment : FragmentBase(), IChildBridgeListener {
 
     private fun addChildrenFragment() {
         // Fragments restored by the manager after recreation are removed first, so the container
-        // never holds both restored copies and the new instances.
+        // never holds both restored copies and the new instances. The removal runs at once: when
+        // only the view was made again, the same instances are then added afresh to it.
         if (childFragmentManager.fragments.isNotEmpty()) {
             childFragmentManager.beginTransaction().apply {
                 childFragmentManager.fragments.forEach {
                     remove(it)
                 }
-                commitAllowingStateLoss()
+                commitNowAllowingStateLoss()
             }
         }
 
@@ -139,8 +140,9 @@ abstract class MineTabContainerFragment : FragmentBase(), IChildBridgeListener {
     }
 
     private fun onIndicatorClick(pos: Int, isFirstSelected: Boolean = false) {
-        // Repeated clicks on the current tab do nothing, so no refresh and no duplicate tracking.
-        if (pos == selectedIndex) {
+        // Repeated clicks on the current tab do nothing, so no refresh and no duplicate tracking;
+        // the first selection of a view made again still shows its tab.
+        if (pos == selectedIndex && !isFirstSelected) {
             return
         }
         selectedIndex = pos

@@ -74,4 +74,15 @@ class MineTabContainerFragmentTest {
         root.find("归途")
         root.find("看到第2集")
     }
+
+    @Test
+    fun aContainerWhoseViewIsMadeAgainShowsOnlyItsSelectedSubTab() {
+        watched("h1")
+        val container = hosted(HistoryContainerFragment.newInstance(null))
+        shownList(container.requireView(), 1)
+        container.parentFragmentManager.beginTransaction().detach(container).commitNow()
+        container.parentFragmentManager.beginTransaction().attach(container).commitNow()
+        shownList(container.requireView(), 1)
+        assertEquals(1, container.childFragmentManager.fragments.count { it.isVisible })
+    }
 }
