@@ -96,7 +96,9 @@ class ShortVideoMineNoContentLayout : FrameLayout {
 
                 // Global layout fires often; skipping when the parent's visible rect is unchanged
                 // stops the margin change below from starting another layout pass for nothing.
-                if (parentRect == lastRect){
+                // Nor is a margin worked out while this view has no height yet (hidden since it
+                // was made): the pass after show() does it.
+                if (parentRect == lastRect || this.height == 0){
                     return@addOnGlobalLayoutListener
                 }
 

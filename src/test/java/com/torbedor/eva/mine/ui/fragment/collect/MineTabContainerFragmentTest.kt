@@ -1,6 +1,8 @@
 package com.torbedor.eva.mine.ui.fragment.collect
 
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.torbedor.app.vod.scene.data.model.CollectionInfo
 import com.torbedor.eva.mine.awaitUi
@@ -9,6 +11,7 @@ import com.torbedor.eva.mine.hosted
 import com.torbedor.eva.mine.loginAs
 import com.torbedor.eva.mine.tapAgain
 import com.torbedor.eva.mine.ui.fragment.history.HistoryContainerFragment
+import com.torbedor.eva.mine.ui.layout.ShortVideoMineNoContentLayout
 import com.torbedor.eva.mine.watched
 import com.torbedor.host.Host
 import com.torbedor.host.HostWebActivity
@@ -84,5 +87,14 @@ class MineTabContainerFragmentTest {
         container.parentFragmentManager.beginTransaction().attach(container).commitNow()
         shownList(container.requireView(), 1)
         assertEquals(1, container.childFragmentManager.fragments.count { it.isVisible })
+    }
+
+    @Test
+    fun anEmptyShortPlayListCentresItsNote() {
+        loginAs("13800000003") // has collected nothing
+        val root = hosted(CollectionFragment.newInstance(CollectionFragment.PAGE_TYPE_OF_SHORT_PLAY, null)).requireView()
+        val note = awaitUi { root.views().filterIsInstance<ShortVideoMineNoContentLayout>().singleOrNull { it.isShown && it.height > 0 && !it.isLayoutRequested } }
+        val shown = Rect().also { (note.parent as View).getGlobalVisibleRect(it) }
+        assertEquals((shown.height() - note.height) / 2, (note.layoutParams as ViewGroup.MarginLayoutParams).topMargin)
     }
 }
