@@ -7,6 +7,7 @@ import com.torbedor.eva.mine.base.BaseViewModel
 import com.torbedor.eva.mine.entity.likeMediaBeanCastToVideoItem
 import com.torbedor.eva.mine.entity.videoItemBeanCastToVideoItem
 import com.torbedor.eva.mine.interfaces.PlayerNetListener
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -94,9 +95,11 @@ class MineChildViewModel() : BaseViewModel<MineChildRepository>() {
                                 }
                             }
                         } catch (e: Exception) {
-                            // Any exception from the repository or the callbacks ends as a failure
-                            // with code -1.
-                            netListener.onFail(-1, "")
+                            // Cancellation ends the request quietly; any other exception from the
+                            // repository or the callbacks ends as a failure with code -1, on the
+                            // main thread.
+                            if (e is CancellationException) throw e
+                            withContext(Dispatchers.Main) { netListener.onFail(-1, "") }
                         }
                     }
                 }
