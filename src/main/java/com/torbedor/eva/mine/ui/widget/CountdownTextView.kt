@@ -28,6 +28,7 @@ class CountdownTextView : AppCompatTextView, View.OnClickListener {
         val ta = getContext().obtainStyledAttributes(attrs, R.styleable.CountdownTextView, 0, 0)
         // Defaults to 60 seconds when the attribute is absent.
         mCountDownTime = ta.getInt(R.styleable.CountdownTextView_countdown_time, 60)
+        ta.recycle()
         setOnClickListener(this)
         // One extra second is added so the first tick runs at the full count; with 60 the timer
         // lasts 61 s and ticks show 59..1 before the default text returns.

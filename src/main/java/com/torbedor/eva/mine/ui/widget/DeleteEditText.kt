@@ -28,7 +28,7 @@ class DeleteEditText : RelativeLayout {
     lateinit var mDeleteImg: View
     lateinit var mEditText: EditText
 
-    private lateinit var onTextChange: (String?) -> Unit
+    private var onTextChange: (String?) -> Unit = {}
 
     /**
      * This constructor never calls init, so no child views exist and mEditText stays uninitialised
@@ -54,6 +54,7 @@ class DeleteEditText : RelativeLayout {
         deleteIcon = ta.getResourceId(R.styleable.DeleteEditText_delete_icon, 0)
         // Defaults to 1 px when the attribute is absent, overriding the field's initial 2.
         mLineHeight = ta.getDimensionPixelSize(R.styleable.DeleteEditText_lineHeight, 1)
+        ta.recycle()
         initView()
     }
 

@@ -11,6 +11,7 @@ import com.torbedor.base.router.mine
 import com.torbedor.eva.mine.awaitValue
 import com.torbedor.eva.mine.base.BaseViewModel
 import com.torbedor.eva.mine.goOffline
+import com.torbedor.eva.mine.ui.widget.DeleteEditText
 import com.torbedor.host.Host
 import com.torbedor.host.tap
 import com.torbedor.host.type
@@ -135,5 +136,12 @@ class LoginActivityTest {
         vm.verifyCodeLogin("13800000003", sent)
         assertEquals(BaseViewModel.NO_NETWORK, ShadowToast.getTextOfLatestToast())
         assertFalse(mine().isLogin())
+    }
+
+    @Test
+    fun aDeleteEditTextFromALayoutTakesTyping() {
+        val field = DeleteEditText(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build())
+        field.mEditText.setText("1")
+        assertEquals("1", field.getText())
     }
 }
