@@ -86,6 +86,7 @@ class ShortVideoMineFragment : FragmentBase(), ITrackPage,ShortVideoPageListList
     private var mTvFollowNum: TextView? = null
     private var userName:String?=account().name
     var isFixed = false
+    private var accountListenerAdded = false
 
     private val chaseFragment =
         Router.getInstance().getFragment("/plugin/pluginwebdiff_feed_sukan_eva/player/chase_mine").apply {
@@ -139,7 +140,7 @@ class ShortVideoMineFragment : FragmentBase(), ITrackPage,ShortVideoPageListList
         mViewModel = ViewModelProvider(this).get(MineViewModel::class.java)
         // Server counts are written to MineProvider so setDefaultUserInfo and getDefaultTabData
         // can show them before the next fetch finishes.
-        mViewModel.userInfoLiveBean.observe(this) {userInfoBean->
+        mViewModel.userInfoLiveBean.observe(viewLifecycleOwner) {userInfoBean->
             userInfoBean?.apply {
                 updateUserNum(this)
                 this.socialize_info?.apply {
@@ -149,7 +150,7 @@ class ShortVideoMineFragment : FragmentBase(), ITrackPage,ShortVideoPageListList
                 }
             }
         }
-        mViewModel.mineInfo.observe(this) {
+        mViewModel.mineInfo.observe(viewLifecycleOwner) {
             it?.apply {
                 updateUserInfo(it)
                 MineProvider.putString("mine_nick", it.nick)
@@ -166,7 +167,10 @@ class ShortVideoMineFragment : FragmentBase(), ITrackPage,ShortVideoPageListList
                 }
             }
         }
-        // The listener is registered each time the view is created and is never removed here.
+        // The listener is registered once per fragment, not once per view; it is never removed
+        // here.
+        if (accountListenerAdded) return
+        accountListenerAdded = true
         account().addAccountStatusListener (object : IAccountStatusListener{
             override fun onStatusChange(event: IAccountStatusListener.StatusChangeEvent) {
                 try {
@@ -388,7 +392,7 @@ class ShortVideoMineFragment : FragmentBase(), ITrackPage,ShortVideoPageListList
         }else{
             HistoryContainerFragment.newInstance(this)
         })
-        mineFragmentAdapter = MineFragmentAdapter(fragmentManager!!, fragmentList)
+        mineFragmentAdapter = MineFragmentAdapter(childFragmentManager, fragmentList)
         viewPager?.adapter = mineFragmentAdapter
         // A limit of 2 keeps all three pages alive, so switching tabs does not rebuild the
         // children.

@@ -2,6 +2,8 @@ package com.torbedor.eva.mine.ui.fragment.mine
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import com.torbedor.app.account.api.account
 import com.torbedor.app.vod.scene.data.model.VideoModel
 import com.torbedor.base.router.IMine
 import com.torbedor.base.router.mine
@@ -17,6 +19,7 @@ import com.torbedor.eva.mine.ui.activity.SettingActivity
 import com.torbedor.eva.mine.ui.activity.follow.FollowActivity
 import com.torbedor.eva.mine.ui.activity.message.MessageActivity
 import com.torbedor.host.Host
+import com.torbedor.host.HostAccount
 import com.torbedor.host.HostActivity
 import com.torbedor.host.find
 import com.torbedor.host.tap
@@ -45,7 +48,8 @@ class ShortVideoMineFragmentTest {
     private fun minePage() = Robolectric.buildActivity(HostActivity::class.java).setup().get()
 
     /** The list of the child page of [pageType] (0 liked, 2 history). */
-    private fun HostActivity.list(pageType: Int): RecyclerView = supportFragmentManager.fragments.filterIsInstance<ShortVideoMineChildFragment>()
+    private fun HostActivity.list(pageType: Int): RecyclerView = supportFragmentManager.fragments.filterIsInstance<ShortVideoMineFragment>().single()
+        .childFragmentManager.fragments.filterIsInstance<ShortVideoMineChildFragment>()
         .first { it.requireArguments().getInt("page_type") == pageType }.requireView().findViewById(R.id.recycler_view)
 
     private fun HostActivity.tabNumbers() = (0..2).map { i ->
@@ -106,5 +110,18 @@ class ShortVideoMineFragmentTest {
         mine().logout()
         awaitUi { page.list(0).adapter?.itemCount?.takeIf { it == 0 } }
         page.find(page.getString(R.string.mine_no_data_like_title))
+    }
+
+    @Test
+    fun theMinePageMadeAgainListensToTheAccountOnceAndTakesItsPagesAlongWhenItGoes() {
+        val page = minePage()
+        val listeners = HostAccount::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(account()) as List<*>
+        val before = listeners.size
+        val mine = page.supportFragmentManager.fragments.filterIsInstance<ShortVideoMineFragment>().single()
+        page.supportFragmentManager.beginTransaction().detach(mine).commitNow()
+        page.supportFragmentManager.beginTransaction().attach(mine).commitNow()
+        assertEquals(before, listeners.size)
+        page.supportFragmentManager.beginTransaction().remove(mine).commitNow()
+        assertEquals(emptyList<Fragment>(), page.supportFragmentManager.fragments.filterIsInstance<ShortVideoMineChildFragment>())
     }
 }
