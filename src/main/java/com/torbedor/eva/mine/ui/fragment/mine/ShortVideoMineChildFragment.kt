@@ -133,7 +133,9 @@ class ShortVideoMineChildFragment : FragmentBase(), OnRefreshLoadMoreListener, P
 
     private fun initObserver() {
         // The subscription is kept in disposable and disposed in onDestroy, not onDestroyView, so
-        // it can outlive the view while views read through "?." become null.
+        // it can outlive the view while views read through "?." become null; one left from an
+        // earlier view is disposed here first.
+        disposable?.dispose()
         disposable = LikeOrCollectObserver.getInstance().subject.subscribe { bean ->
             if (pageType == PAGE_TYPE_LIKE && bean!!.getLikeOrCollect() == 1) {
                 handleData(bean);
@@ -428,9 +430,8 @@ class ShortVideoMineChildFragment : FragmentBase(), OnRefreshLoadMoreListener, P
         finishLoading();
         // Page 1 means a refresh; the result replaces the list instead of appending.
         if (mViewModel?.page == 1) {//第一页数据加载成功
-            // The empty layout is shown only when both the response and the current list are
-            // empty.
-            if (t.isNullOrEmpty() && shortVideoMineChildAdapter?.data.isNullOrEmpty()) {//数据为空
+            // An empty response shows the empty layout and clears what the list still held.
+            if (t.isNullOrEmpty()) {//数据为空
                 statView?.showNoDataLayout(pageType)
                 shortVideoMineChildAdapter?.clearData()
             }

@@ -12,6 +12,7 @@ import com.torbedor.eva.mine.tapAgain
 import com.torbedor.eva.mine.ui.activity.play.VideoPlayActivity
 import com.torbedor.eva.mine.watched
 import com.torbedor.host.Host
+import com.torbedor.host.find
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -56,5 +57,17 @@ class ShortVideoMineChildFragmentTest {
         val (intent, shown) = tapSecond(2, 3)
         assertEquals(2, intent.getIntExtra("feed_type", -1))
         assertTrue(shown, shown.contains("  h3") && shown.contains("▶ h2") && shown.contains("  h1"))
+    }
+
+    @Test
+    fun anotherAccountsEmptyLikesEmptyTheList() {
+        loginAs("13800000001")
+        val page = hosted(ShortVideoMineChildFragment.newInstance(0, null))
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        awaitUi { list.adapter!!.itemCount.takeIf { it == 3 } }
+        loginAs("13800000003") // likes nothing
+        page.onResumeRefreshPageOne()
+        awaitUi { list.adapter!!.itemCount.takeIf { it == 0 } }
+        page.requireView().find(page.getString(R.string.mine_no_data_like_title))
     }
 }
