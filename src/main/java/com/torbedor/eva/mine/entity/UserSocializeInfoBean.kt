@@ -8,8 +8,8 @@ data class UserSocializeInfoBean(
     val like_count: Int = 0,
     val collect_count: Int = 0,
     var get_likes_count: Int = 0,
-    val fans_count: Int = 0,
-    val follow_status: Int = 0,
+    var fans_count: Int = 0,
+    var follow_status: Int = 0,
     val isFollow: Boolean = false,
     // 客户端标记：登录后打开页面时代为关注
     var isFollowFromLogin: Boolean = false

@@ -96,7 +96,7 @@ class OthersHomePageActivity2Test {
         val fans = awaitUi { text(page, R.id.tv_fans).toIntOrNull() }
         page.findViewById<android.view.View>(R.id.ll_follow).performClick()
         assertEquals(listOf("${fans + 1}", "已关注"), listOf(text(page, R.id.tv_fans), text(page, R.id.tv_follow)))
-        awaitUi { vm(page).follow.value }
+        awaitUi { vm(page).follow.value?.takeIf { it } }
 
         page.findViewById<android.view.View>(R.id.ll_follow).performClick()
         ShadowDialog.getLatestDialog().window!!.decorView.withText("确定").single().performClick()
@@ -143,20 +143,23 @@ class OthersHomePageActivity2Test {
     }
 
     @Test
-    fun aLikedWorkCountsOnThePageAndAnUnfollowStays() {
+    fun aLikedWorkCountsOnThePageAndKeepsTheFollowStateOfTheLoginFollowAndTheUnfollow() {
         loginAs("13800000042")
         val page = open()
         val fans = awaitUi { text(page, R.id.tv_fans).toIntOrNull() }
         page.getAuthorInfo(true) // what the login callback does after "关注" was tapped logged out
-        awaitUi { vm(page).follow.value }
+        awaitUi { vm(page).follow.value?.takeIf { it } }
         assertEquals(listOf("${fans + 1}", "已关注"), listOf(text(page, R.id.tv_fans), text(page, R.id.tv_follow)))
-        page.findViewById<android.view.View>(R.id.ll_follow).performClick()
-        ShadowDialog.getLatestDialog().window!!.decorView.withText("确定").single().performClick()
-        awaitUi { vm(page).cancelFollow.value }
-
         mine().handleVideoLike(1, VideoModel("v1", "", "", "v1", null, null, null, 1, 720, 1280, null))
         awaitUi { text(page, R.id.tv_like).takeIf { it == "231" } }
         val v1 = works(page)!!.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<TextView>(R.id.tv_like_num)
-        assertEquals(listOf("104", "$fans", "关注"), listOf(v1.text.toString(), text(page, R.id.tv_fans), text(page, R.id.tv_follow)))
+        assertEquals(listOf("104", "${fans + 1}", "已关注"), listOf(v1.text.toString(), text(page, R.id.tv_fans), text(page, R.id.tv_follow)))
+
+        page.findViewById<android.view.View>(R.id.ll_follow).performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.withText("确定").single().performClick()
+        awaitUi { vm(page).cancelFollow.value }
+        mine().handleVideoLike(2, VideoModel("v1", "", "", "v1", null, null, null, 1, 720, 1280, null))
+        awaitUi { text(page, R.id.tv_like).takeIf { it == "230" } }
+        assertEquals(listOf("$fans", "关注"), listOf(text(page, R.id.tv_fans), text(page, R.id.tv_follow)))
     }
 }

@@ -39,7 +39,7 @@ class OthersHomePageActivityTest {
     }
 
     @Test
-    fun aLikedWorkAfterAFollowFromLoginAndAnUnfollowDoesNotFollowAgain() {
+    fun aLikeKeepsTheFollowStateOfTheLoginFollowAndOfTheUnfollow() {
         loginAs("13800000041")
         val app = RuntimeEnvironment.getApplication()
         OthersHomePageActivity.start("a1", flag = Intent.FLAG_ACTIVITY_NEW_TASK, context = app)
@@ -48,13 +48,16 @@ class OthersHomePageActivityTest {
         fun text(id: Int) = page.findViewById<TextView>(id).text.toString()
         val fans = awaitUi { text(R.id.tv_fans).toIntOrNull() }
         page.getAuthorInfo(true) // what the login callback does after "关注" was tapped logged out
-        awaitUi { vm.follow.value }
+        awaitUi { vm.follow.value?.takeIf { it } }
+        mine().handleVideoLike(1, VideoModel("v1", "", "", "v1", null, null, null, 1, 720, 1280, null))
+        awaitUi { text(R.id.tv_like).takeIf { it == "231" } }
+        assertEquals(listOf("${fans + 1}", "已关注"), listOf(text(R.id.tv_fans), text(R.id.tv_follow)))
+
         page.findViewById<android.view.View>(R.id.ll_follow).performClick()
         ShadowDialog.getLatestDialog().window!!.decorView.withText("确定").single().performClick()
         awaitUi { vm.cancelFollow.value }
-
-        mine().handleVideoLike(1, VideoModel("v1", "", "", "v1", null, null, null, 1, 720, 1280, null))
-        awaitUi { text(R.id.tv_like).takeIf { it == "231" } }
+        mine().handleVideoLike(2, VideoModel("v1", "", "", "v1", null, null, null, 1, 720, 1280, null))
+        awaitUi { text(R.id.tv_like).takeIf { it == "230" } }
         assertEquals(listOf("$fans", "关注"), listOf(text(R.id.tv_fans), text(R.id.tv_follow)))
     }
 }
