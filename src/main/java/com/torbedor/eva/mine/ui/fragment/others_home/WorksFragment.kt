@@ -506,9 +506,9 @@ class WorksFragment : MineVisibilityListenerableFragment() {
         }
     }
 
-    internal fun addAdapterData(mediaList: ArrayList<VideoModel>) {
-        // A page shorter than pageSize means no more pages, so load-more is turned off.
-        smartRefreshLayout.setNoMoreData(mediaList.size < theaterVM.pageSize)
+    internal fun addAdapterData(mediaList: ArrayList<VideoModel>, pageCount: Int) {
+        // A server page shorter than pageSize means no more pages, so load-more is turned off.
+        smartRefreshLayout.setNoMoreData(pageCount < theaterVM.pageSize)
 
         // The first page replaces the adapter data and asks for the server-side position of the
         // current video. Later pages are appended.

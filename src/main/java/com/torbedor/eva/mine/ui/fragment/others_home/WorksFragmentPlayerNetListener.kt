@@ -54,7 +54,7 @@ class WorksFragmentPlayerNetListener(val worksFragment: WorksFragment) :
                     if (worksFragment.isNeedClearData) {
                         worksFragment.videoMineChildAdapter.setVideoData(videoItems)
                     } else {
-                        worksFragment.addAdapterData(videoItems)
+                        worksFragment.addAdapterData(videoItems, t.media_list?.size ?: 0)
                     }
                 }
 
