@@ -13,4 +13,12 @@ data class UserSocializeInfoBean(
     val isFollow: Boolean = false,
     // 客户端标记：登录后打开页面时代为关注
     var isFollowFromLogin: Boolean = false
-)
+) {
+    /** Takes a follow (status 2) or an unfollow of this author: the follow state and the fans count. */
+    fun syncFollow(status: Int) {
+        if ((follow_status == 2) != (status == 2)) {
+            fans_count += if (status == 2) 1 else -1
+            follow_status = status
+        }
+    }
+}

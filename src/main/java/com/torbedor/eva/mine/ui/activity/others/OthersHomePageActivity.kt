@@ -299,12 +299,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                     if (it.author_code == authorCode) {
                         // The author info follows too, so a redraw from it (a like posts it again)
                         // keeps the follow state and the fans count.
-                        mViewModel.userInfoLiveBean.value?.socialize_info?.let { info ->
-                            if ((info.follow_status == 2) != (it.follow_status == 2)) {
-                                info.fans_count += if (it.follow_status == 2) 1 else -1
-                                info.follow_status = it.follow_status
-                            }
-                        }
+                        mViewModel.userInfoLiveBean.value?.socialize_info?.syncFollow(it.follow_status)
                         // Status 2 means followed. The count only changes when the button state
                         // actually differs. This stops a double change when this page's own follow
                         // success comes back through the shared subject.

@@ -214,12 +214,7 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
                 if (it.author_code == authorCode) {
                     // The author info follows too, so a redraw from it (a like posts it again)
                     // keeps the follow state and the fans count.
-                    theaterViewModel.userInfoLiveBean.value?.socialize_info?.let { info ->
-                        if ((info.follow_status == 2) != (it.follow_status == 2)) {
-                            info.fans_count += if (it.follow_status == 2) 1 else -1
-                            info.follow_status = it.follow_status
-                        }
-                    }
+                    theaterViewModel.userInfoLiveBean.value?.socialize_info?.syncFollow(it.follow_status)
                     if (it.follow_status == 2 && !llFollow.isSelected) {
                         setCollectStatus(true, isExpose = false)
                         tvFans.text = tvFans.text.toString().setTextNumAdd()
