@@ -25,10 +25,10 @@ object KtUtil {
         if (url1 == null && url2 != null) return false
         if (url1 != null && url2 == null) return false
         if (url1 != null && url2 != null) {
-            val temp1 = Uri.parse(url1)
-            val uri1 = Uri.parse(url2)
-            if (temp1.path != uri1.path) return false
-            if (temp1.query != uri1.query) return false
+            val uri1 = Uri.parse(url1)
+            val uri2 = Uri.parse(url2)
+            if (uri1.path != uri2.path) return false
+            if (uri1.query != uri2.query) return false
             return true
         } else {
             return false
