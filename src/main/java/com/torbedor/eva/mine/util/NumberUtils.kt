@@ -7,8 +7,8 @@ import java.math.BigDecimal
  * eg: "123".toIntOnSafe() // 123
  *     "hello".toIntOnSafe()    // 0
  *
- *     val str3 = "odd" // wrong number
- *     str3.toIntOnSafe(5)   // 5
+ *     val text = "odd" // wrong number
+ *     text.toIntOnSafe(5)   // 5
  *
  *     "123".toLongOnSafe()  // 123L
  *     "xyz".toLongOnSafe(-99L) // -99L
@@ -48,36 +48,36 @@ fun String.toDoubleOnSafe(defaultValue: Double = 0.toDouble()): Double {
 }
 
 fun BigDecimal.toChinese(): String {
-  val ss = arrayOf("零", "一", "二", "三", "四", "五", "六", "七", "八", "九")
+  val numerals = arrayOf("零", "一", "二", "三", "四", "五", "六", "七", "八", "九")
   val unit = arrayOf("十", "百", "千", "万")
-  var rs = ""
+  var result = ""
   // The value is copied so the loop can shrink n without touching the receiver.
   var n = BigDecimal(this.toString())
   var i = BigDecimal.ZERO // 表示单位，'十百千万'
   // Digits are taken from the lowest upward, and i counts the position. For example, 25 gives "五"
   // and then "二十五".
   while (n.compareTo(BigDecimal.ZERO) > 0) {
-    val three_aray = n.divideAndRemainder(BigDecimal.TEN)
-    n = three_aray[0] // 值
-    val two_aray = three_aray[1].toInt() // 余数
-    // A zero in the ones place is dropped. If every digit is zero, rs stays empty and the result
-    // is "零".
+    val quotientAndRemainder = n.divideAndRemainder(BigDecimal.TEN)
+    n = quotientAndRemainder[0] // 值
+    val digit = quotientAndRemainder[1].toInt() // 余数
+    // A zero in the ones place is dropped. If every digit is zero, result stays empty and "零" is
+    // returned.
     if (i == BigDecimal.ZERO) {
-      if (two_aray != 0) {
-        rs = ss[two_aray].plus(rs)
+      if (digit != 0) {
+        result = numerals[digit].plus(result)
       }
-    } else if (two_aray != 0) {
-      rs = ss[two_aray].plus(getChineseUnit(unit, i)).plus(rs)
+    } else if (digit != 0) {
+      result = numerals[digit].plus(getChineseUnit(unit, i)).plus(result)
     } else {
       // A zero digit takes no unit: one "零" stands before the lower non-zero digit, and a zero in a
       // 万 place keeps its 万 when a digit above it, below the next 万 place, is not zero.
-      if (ss.indexOf(rs.take(1)) > 0) rs = ss[0].plus(rs)
+      if (numerals.indexOf(result.take(1)) > 0) result = numerals[0].plus(result)
       if (i.remainder(BigDecimal(unit.size)).signum() == 0 && n.remainder(BigDecimal(1000)).signum() > 0)
-        rs = getChineseUnit(unit, i).plus(rs)
+        result = getChineseUnit(unit, i).plus(result)
     }
     i = i.add(BigDecimal.ONE)
   }
-  return if (rs.isEmpty()) ss[0] else rs
+  return if (result.isEmpty()) numerals[0] else result
 }
 
 // 得到中文数字的单位, 参数表示第几位
@@ -87,15 +87,15 @@ private fun getChineseUnit(unit: Array<String>, i: BigDecimal): String {
 
   // Position 1 gives 十, 2 gives 百 and 3 gives 千. Multiples of 4 use only 万, repeated quotient
   // times: 4 gives "万" and 8 gives "万万".
-  val three = i.divideAndRemainder(BigDecimal(unit.size))
-  if (three[1] != BigDecimal.ZERO) {
-    return unit[three[1].toInt() - 1]
+  val quotientAndRemainder = i.divideAndRemainder(BigDecimal(unit.size))
+  if (quotientAndRemainder[1] != BigDecimal.ZERO) {
+    return unit[quotientAndRemainder[1].toInt() - 1]
   }
 
-  var four: BigDecimal = three[0]
+  var wanCount: BigDecimal = quotientAndRemainder[0]
   val stringBuilder = StringBuilder()
   var num = BigDecimal.ZERO
-  while (num < four) {
+  while (num < wanCount) {
     stringBuilder.append(unit[unit.size - 1])
     num = num.add(BigDecimal.ONE)
   }
