@@ -187,10 +187,10 @@ object UiUtil {
                     if (moveNone) return rv.parent.continueCheck()
                     // Dragging up is tested with canScrollToTop, which checks downward scroll
                     // ability, matching content moving down.
-                    val moveToRightBoolean = moveToTop && rv.canScrollToTop()
-                    if (moveToRightBoolean) return rv.parent.continueCheck()
-                    val moveToLeftBoolean = moveToBottom && rv.canScrollVertically(-1)
-                    if (moveToLeftBoolean) return rv.parent.continueCheck()
+                    val scrollDownBoolean = moveToTop && rv.canScrollToTop()
+                    if (scrollDownBoolean) return rv.parent.continueCheck()
+                    val scrollUpBoolean = moveToBottom && rv.canScrollVertically(-1)
+                    if (scrollUpBoolean) return rv.parent.continueCheck()
                     // 消费触摸事件 , 让父容器进行滑动分发处理
                     rv.parent.callParentHandle()
                 }
