@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import androidx.collection.ArrayMap;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.torbedor.eva.mine.sls.LoginResultTrace;
 
@@ -55,8 +56,7 @@ public class AuthorHelper {
             return false;
         }
         int type = resp.getType();
-        // com.tencent.mm.opensdk.constants.ConstantsAPI.COMMAND_SENDAUTH
-        if (type != 1 || mCallbackHashMap.get(THIRD_AUTHOR_WEIXIN) == null) {
+        if (type != ConstantsAPI.COMMAND_SENDAUTH || mCallbackHashMap.get(THIRD_AUTHOR_WEIXIN) == null) {
             return false;
         }
         switch (resp.errCode) {
@@ -97,8 +97,7 @@ public class AuthorHelper {
         if (mBundle == null) {
             return false;
         }
-        // com.tencent.mm.opensdk.constants.ConstantsAPI.COMMAND_SENDAUTH
-        if (type != 1 || mCallbackHashMap.get(THIRD_AUTHOR_WEIXIN) == null) {
+        if (type != ConstantsAPI.COMMAND_SENDAUTH || mCallbackHashMap.get(THIRD_AUTHOR_WEIXIN) == null) {
             return false;
         }
         switch (result) {
