@@ -61,12 +61,12 @@ public class AuthorHelper {
         }
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
-                Bundle mBundle = new Bundle();
-                resp.toBundle(mBundle);
+                Bundle bundle = new Bundle();
+                resp.toBundle(bundle);
                 // The SendAuth code is read from the response bundle; an empty or missing code is
                 // reported as an error even though the platform said OK.
-                String code = mBundle.getString("_wxapi_sendauth_resp_url");
-                String uid = mBundle.getString("_wxapi_sendauth_resp_token");
+                String code = bundle.getString("_wxapi_sendauth_resp_url");
+                String uid = bundle.getString("_wxapi_sendauth_resp_token");
                 if (code != null && !code.equals("")) {
                     AuthAccessToken token = new AuthAccessToken(THIRD_AUTHOR_WEIXIN);
                     token.mUid = uid;
@@ -91,10 +91,10 @@ public class AuthorHelper {
      * 微信回调结果
      *
      */
-    public static final synchronized boolean weixinResultCallBack(int type, int result, Bundle mBundle) {
+    public static final synchronized boolean weixinResultCallBack(int type, int result, Bundle bundle) {
         // Same flow as the BaseResp overload, but from raw type, result and bundle, and each
         // outcome is also reported through LoginResultTrace before the listener is called.
-        if (mBundle == null) {
+        if (bundle == null) {
             return false;
         }
         if (type != ConstantsAPI.COMMAND_SENDAUTH || mCallbackHashMap.get(THIRD_AUTHOR_WEIXIN) == null) {
@@ -102,8 +102,8 @@ public class AuthorHelper {
         }
         switch (result) {
             case BaseResp.ErrCode.ERR_OK:
-                String code = mBundle.getString("_wxapi_sendauth_resp_url");
-                String uid = mBundle.getString("_wxapi_sendauth_resp_token");
+                String code = bundle.getString("_wxapi_sendauth_resp_url");
+                String uid = bundle.getString("_wxapi_sendauth_resp_token");
                 if (code != null && !code.equals("")) {
                     // The trace is sent before success so it is recorded even if the listener
                     // throws.
@@ -194,9 +194,9 @@ public class AuthorHelper {
     /**
      * Status codes passed to the listener: 1 success, 2 cancel, 3 error.
      */
-    protected final static void success(String authorType, AuthAccessToken auto) {
+    protected final static void success(String authorType, AuthAccessToken token) {
         synchronized (mLocked) {
-            onFinishResult(authorType, new Result(authorType, 1, auto, ""));
+            onFinishResult(authorType, new Result(authorType, 1, token, ""));
         }
     }
 
@@ -218,10 +218,10 @@ public class AuthorHelper {
      * type with no new registration is dropped.
      */
     private static void onFinishResult(String authorType, Result result) {
-        IAuthorListener mCallback = mCallbackHashMap.remove(authorType);
+        IAuthorListener callback = mCallbackHashMap.remove(authorType);
 
-        if (mCallback != null) {
-            mCallback.onAuthorCallback(result.mAuthorType, result.mCallStatus, result.mToken, result.msg);
+        if (callback != null) {
+            callback.onAuthorCallback(result.mAuthorType, result.mCallStatus, result.mToken, result.msg);
         }
     }
 
