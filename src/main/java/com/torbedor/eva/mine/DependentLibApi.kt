@@ -27,7 +27,7 @@ object DependentLibApi {
                 putInt(FROM_PAGE, 1)
                 // Progress goes into the bundle only when given, so the player can tell "no
                 // progress" apart from 0.
-                videoProgress?.toLong()?.let { putLong(FEED_NOW_VIDEO_PROGRESS, it) }
+                videoProgress?.let { putLong(FEED_NOW_VIDEO_PROGRESS, it) }
             }
             this.goEpisodesPlay(videoShort, collectionId, newBundle, null)
         }
