@@ -1,13 +1,10 @@
 package com.torbedor.router.stub;
 
-import androidx.fragment.app.Fragment;
-
 import com.torbedor.eva.mine.MineProvider;
 import com.torbedor.eva.mine.PluginProvider;
 import com.torbedor.eva.mine.ui.fragment.mine.ShortVideoMineFragment;
 import com.torbedor.modulep.router.PluginRouterClient;
 import com.torbedor.router.api.IBinder;
-import com.torbedor.router.api.IProvider;
 import com.torbedor.router.api.Router;
 
 /**
@@ -20,7 +17,7 @@ public class TorbedorRouterMapping_pluginwebdiff_mine_sukan_eva implements IBind
         // The returned instance is discarded, so only a side effect of getInstance matters here.
         Router.getInstance();
         /* Fragment bindings */
-        PluginRouterClient.addFragment("pluginwebdiff_mine_sukan_eva","/mine/shortvideo_minepage", (Class<? extends Fragment>) (Class) ShortVideoMineFragment.class);
+        PluginRouterClient.addFragment("pluginwebdiff_mine_sukan_eva","/mine/shortvideo_minepage", ShortVideoMineFragment.class);
         Router.getInstance();
         // Each path is bound twice: once to the class object, then to its class name under the
         // same plugin id and path.
@@ -28,9 +25,7 @@ public class TorbedorRouterMapping_pluginwebdiff_mine_sukan_eva implements IBind
         
         /* Provider bindings */
         Router.getInstance();
-        // The cast through raw Class skips generic checking, so a class of the wrong type is not
-        // caught by the compiler.
-        PluginRouterClient.addProvider("pluginwebdiff_mine_sukan_eva","/plugin/pluginwebdiff_mine_sukan_eva/mine/provider", (Class<? extends IProvider>) (Class) MineProvider.class);
+        PluginRouterClient.addProvider("pluginwebdiff_mine_sukan_eva","/plugin/pluginwebdiff_mine_sukan_eva/mine/provider", MineProvider.class);
         Router.getInstance();
         PluginRouterClient.addPath("pluginwebdiff_mine_sukan_eva","/plugin/pluginwebdiff_mine_sukan_eva/mine/provider", MineProvider.class.getName());
         
