@@ -32,7 +32,7 @@ object AESUtil {
      * @return 返回加密后的数据[ByteArray]，失败时为 null
      */
     fun encrypt(content: ByteArray?, keyBytes: ByteArray): ByteArray? {
-        val newArr = if (keyBytes.size % 16 != 0) {
+        val paddedKey = if (keyBytes.size % 16 != 0) {
             ByteArray(16 * (keyBytes.size / 16 + if (keyBytes.size % 16 != 0) 1 else 0)) // 16 的倍数
                 .apply { fill(0) }
                 .apply {
@@ -41,13 +41,13 @@ object AESUtil {
         } else
             keyBytes
 
-        val key = SecretKeySpec(newArr, KEY_ALGORITHM)
+        val key = SecretKeySpec(paddedKey, KEY_ALGORITHM)
 
         try {
             // 创建密码器 / BC为BouncyCastle
             val cipher = Cipher.getInstance(algorithmStr, "BC")
             // 初始化为加密模式的密码器
-            cipher.init(Cipher.ENCRYPT_MODE, key, IvParameterSpec(newArr))
+            cipher.init(Cipher.ENCRYPT_MODE, key, IvParameterSpec(paddedKey))
             // 加密
             return cipher.doFinal(content)
         } catch (e: Exception) {
@@ -113,7 +113,7 @@ object AESUtil {
 
     fun decrypt(data: String?, key: ByteArray?): String? {
         key ?: return null
-        val b = decrypt(Base64.decode(data, 0), key) ?: return null
-        return String(b, Charsets.UTF_8)
+        val decrypted = decrypt(Base64.decode(data, 0), key) ?: return null
+        return String(decrypted, Charsets.UTF_8)
     }
 }
