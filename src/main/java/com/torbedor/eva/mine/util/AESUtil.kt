@@ -113,7 +113,7 @@ object AESUtil {
 
     fun decrypt(data: String?, key: ByteArray?): String? {
         key ?: return null
-        val decrypted = decrypt(Base64.decode(data, 0), key) ?: return null
+        val decrypted = decrypt(Base64.decode(data, Base64.DEFAULT), key) ?: return null
         return String(decrypted, Charsets.UTF_8)
     }
 }
