@@ -220,7 +220,7 @@ class MineProvider : IMine, KVStorage() {
 
     override suspend fun getHistoryVideoList(offset: Int, limit: Int): List<VideoModel> {
         // History is scoped to the current account name; this DAO takes offset before limit.
-        val list = DbUtil.roomDb.videoHistoryDao.findVideoHistoryLiveDataByPage(account().name, offset, limit)
+        val list = DbUtil.roomDb.videoHistoryDao.findVideoHistoryByPage(account().name, offset, limit)
         return if (list.isNotEmpty()) {
             // Rows that fail conversion are dropped, so a page can hold fewer than limit items.
             list.mapNotNull { bean -> videoItemBeanCastToVideoItem(bean) }

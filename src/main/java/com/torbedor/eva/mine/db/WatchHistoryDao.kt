@@ -69,7 +69,7 @@ interface WatchHistoryDao {
      * newest records.
      */
     @Query("SELECT * FROM video_history WHERE user_id=:userId ORDER BY watching_time DESC LIMIT :limit OFFSET :offset")
-    fun findVideoHistoryLiveDataByPage(
+    fun findVideoHistoryByPage(
         userId: String?,
         offset: Int,
         limit: Int

@@ -1274,7 +1274,7 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
   // Paged query that reads watch-history rows for a user and maps each row, with its
   // nested social, author and collection details, into a VideoItemBean.
   @Override
-  public List<VideoItemBean> findVideoHistoryLiveDataByPage(String userId, int offset, int limit) {
+  public List<VideoItemBean> findVideoHistoryByPage(String userId, int offset, int limit) {
     // Placeholders bind in text order, so LIMIT is argument 2 and OFFSET is argument 3. For
     // example, offset 20 and limit 10 return the 21st to 30th newest rows for the user.
     final String _sql = "select * from video_history where userId=? order by watchTime desc limit? offset?";

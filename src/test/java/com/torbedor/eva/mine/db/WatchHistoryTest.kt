@@ -54,7 +54,7 @@ class WatchHistoryTest {
     fun storedVideoReadsBackAsTheSameModel() {
         store(video("v1", CollectionInfo("Drama", "c1", 30, 2, "c.png", 4, "R-9")))
 
-        val row = dao { it.findVideoHistoryLiveDataByPage(account().name, 0, 10) }.single()
+        val row = dao { it.findVideoHistoryByPage(account().name, 0, 10) }.single()
         assertEquals(4200L, row.watch_progress)
         val back = videoItemBeanCastToVideoItem(row)!!
         assertEquals("v1", back.vid)
@@ -76,13 +76,13 @@ class WatchHistoryTest {
         listOf("v1", "v2", "v3").forEach { store(video(it)) }
         store(video("v2")) // watched again: the same row moves to the top
 
-        assertEquals(listOf("v2", "v3"), dao { it.findVideoHistoryLiveDataByPage(visitor, 0, 2) }.map { it.video_code })
-        assertEquals(listOf("v1"), dao { it.findVideoHistoryLiveDataByPage(visitor, 2, 2) }.map { it.video_code })
+        assertEquals(listOf("v2", "v3"), dao { it.findVideoHistoryByPage(visitor, 0, 2) }.map { it.video_code })
+        assertEquals(listOf("v1"), dao { it.findVideoHistoryByPage(visitor, 2, 2) }.map { it.video_code })
         assertEquals(3, dao { it.getHistoryCount(visitor) })
 
         Host.install() // another account on this device
         store(video("v9"))
-        assertEquals(listOf("v9"), dao { it.findVideoHistoryLiveDataByPage(account().name, 0, 10) }.map { it.video_code })
+        assertEquals(listOf("v9"), dao { it.findVideoHistoryByPage(account().name, 0, 10) }.map { it.video_code })
         assertEquals(3, dao { it.getHistoryCount(visitor) })
     }
 

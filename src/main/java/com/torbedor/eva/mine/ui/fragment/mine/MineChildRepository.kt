@@ -15,5 +15,5 @@ class MineChildRepository : BaseRepository() {
 
     /** 本地观看历史的第 [page] 页（从 1 起），查询数据库，需在后台线程调用 */
     fun getHistoryList(page: Int, size: Int): List<VideoItemBean> =
-        DbUtil.roomDb.videoHistoryDao.findVideoHistoryLiveDataByPage(account().name, (page - 1) * size, size)
+        DbUtil.roomDb.videoHistoryDao.findVideoHistoryByPage(account().name, (page - 1) * size, size)
 }
