@@ -92,9 +92,9 @@ fun VideoItemBean?.getCollectionInfo(): com.torbedor.app.vod.scene.data.model.Co
 }
 
 /**
- * Maps back to this package's CollectionInfo; a missing collectionInfo gives empty id and name,
- * finish 1 and currentCount 0, the same defaults used for an absent collection elsewhere in this
- * file.
+ * Maps back to this package's CollectionInfo; a missing collectionInfo gives empty code and title,
+ * collection_type 1 and video_count 0, the same defaults used for an absent collection elsewhere in
+ * this file.
  */
 fun VideoModel.toCollectionInfo(): CollectionInfo {
     return CollectionInfo(
