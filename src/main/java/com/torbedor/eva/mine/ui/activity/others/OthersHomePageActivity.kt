@@ -136,7 +136,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                     // is not tracked. The flag is reset in the listener for the next show.
                     isEvent = false
                     followOrUnFollow(false)
-                    setCollectStatus(false)
+                    setFollowStatus(false)
                 }
             }
         )
@@ -225,13 +225,13 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                 tvFans.text = getTextNum(socialInfo.fans_count)
 
                 //2-已关注
-                setCollectStatus(socialInfo.follow_status == 2)
+                setFollowStatus(socialInfo.follow_status == 2)
 
                 //登录后返回的作者信息，继续执行关注
                 if (socialInfo.isFollowFromLogin) {
                     socialInfo.isFollowFromLogin = false
                     followOrUnFollow(true)
-                    setCollectStatus(true, false)
+                    setFollowStatus(true, false)
                 }
             }
         }
@@ -252,7 +252,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                 // Follow failed, so this reverts the fan count increase and the button state that
                 // were set before the request.
                 tvFans.text = setTextNumSub(tvFans.text.toString())
-                setCollectStatus(false, false)
+                setFollowStatus(false, false)
             }
         }
 
@@ -271,7 +271,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
             } else {
                 // Unfollow failed, so this restores the followed state and the fan count taken off
                 // before the request.
-                setCollectStatus(true, false)
+                setFollowStatus(true, false)
                 tvFans.text = setTextNumAdd(tvFans.text.toString())
             }
         }
@@ -306,14 +306,14 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                         if (it.follow_status == 2) {
                             if (!llFollow.isSelected) {
                                 //当前未关注过，则需要将关注数加1
-                                setCollectStatus(true, false)
+                                setFollowStatus(true, false)
 
                                 tvFans.text = setTextNumAdd(tvFans.text.toString())
                             }
                         } else {
                             if (llFollow.isSelected) {
                                 tvFans.text = setTextNumSub(tvFans.text.toString())
-                                setCollectStatus(false, false)
+                                setFollowStatus(false, false)
                             }
                         }
                     }
@@ -762,7 +762,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
             if (!mViewModel.checkNetworkAndToast()) return
             followOrUnFollow(true)
             //直接将关注改为已关注状态
-            setCollectStatus(true)
+            setFollowStatus(true)
         }
     }
 
@@ -899,13 +899,13 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
     /**
      * 设置关注按钮状态
      *
-     * @param isCollected:已关注or 未关注
+     * @param isFollowed:已关注or 未关注
      * @param isExpose:是否上报关注按钮曝光
      */
-    fun setCollectStatus(isCollected: Boolean, isExpose: Boolean = true) {
-        var isCollectedStr = "已关注"
+    fun setFollowStatus(isFollowed: Boolean, isExpose: Boolean = true) {
+        var followContent = "已关注"
         // A logged-out user always sees "关注", whatever the status says.
-        if (isCollected && isLogin(account())) {
+        if (isFollowed && isLogin(account())) {
             tvFollow.text = "已关注"
             tvFollow.typeface = Typeface.DEFAULT
             tvFollow.setTextColor(
@@ -915,7 +915,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
             ivFollowAdd.visibility = View.GONE
             ivFollowArrow.visibility = View.VISIBLE
         } else {
-            isCollectedStr = "未关注"
+            followContent = "未关注"
             tvFollow.text = "关注"
             tvFollow.typeface = Typeface.DEFAULT_BOLD
             tvFollow.setTextColor(Color.WHITE)
@@ -927,7 +927,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
         if (!isExpose) return
 
         //埋点信息：曝光关注按钮
-        exposeFollowButton(isCollectedStr)
+        exposeFollowButton(followContent)
     }
 
     /**

@@ -163,13 +163,13 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
                     tvFollowNum.text = socializeInfo.follow_count.getTextNum()
                     tvFans.text = socializeInfo.fans_count.getTextNum()
                     // 关注状态
-                    setCollectStatus(socializeInfo.follow_status == 2)
+                    setFollowStatus(socializeInfo.follow_status == 2)
 
                     //游客模式进行特殊处理
                     if (socializeInfo.isFollowFromLogin) {
                         socializeInfo.isFollowFromLogin = false
                         followOrUnFollow(true)
-                        setCollectStatus(true, false)
+                        setFollowStatus(true, false)
                     }
 
                 }
@@ -189,7 +189,7 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
                 FollowObserver.instance.subject.onNext(FollowObserverBean(2, authorCode ?: ""))
             } else if (theaterViewModel.follow.value == false) {
                 tvFans.text = tvFans.text.toString().setTextNumSub()
-                setCollectStatus(isCollected = false, false)
+                setFollowStatus(isFollowed = false, false)
             }
         }
 
@@ -200,7 +200,7 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
             if (theaterViewModel.cancelFollow.value == true) {
                 FollowObserver.instance.subject.onNext(FollowObserverBean(0, authorCode ?: ""))
             } else if (theaterViewModel.cancelFollow.value == false) {
-                setCollectStatus(isCollected = true, false)
+                setFollowStatus(isFollowed = true, false)
                 tvFans.text = tvFans.text.toString().setTextNumAdd()
             }
         }
@@ -216,11 +216,11 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
                     // keeps the follow state and the fans count.
                     theaterViewModel.userInfoLiveBean.value?.socialize_info?.syncFollow(it.follow_status)
                     if (it.follow_status == 2 && !llFollow.isSelected) {
-                        setCollectStatus(true, isExpose = false)
+                        setFollowStatus(true, isExpose = false)
                         tvFans.text = tvFans.text.toString().setTextNumAdd()
                     } else if (it.follow_status != 2 && llFollow.isSelected) {
                         tvFans.text = tvFans.text.toString().setTextNumSub()
-                        setCollectStatus(isCollected = false, isExpose = false)
+                        setFollowStatus(isFollowed = false, isExpose = false)
                     }
                 }
             }
@@ -487,7 +487,7 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
             return
         }
         followOrUnFollow(true)
-        setCollectStatus(true)
+        setFollowStatus(true)
     }
 
     /**
@@ -523,12 +523,12 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
     }
 
     /**
-     * 更新收藏图标
+     * 更新关注按钮
      */
-    fun setCollectStatus(isCollected: Boolean, isExpose: Boolean = true) {
+    fun setFollowStatus(isFollowed: Boolean, isExpose: Boolean = true) {
         // The followed look needs both the flag and a logged-in account. A logged-out user always
         // sees "关注" whatever the server status is.
-        if (isCollected && account().isLogin) {
+        if (isFollowed && account().isLogin) {
             tvFollow.text = "已关注"
             tvFollow.typeface = Typeface.DEFAULT
             tvFollow.setTextColor(RePlugin.getPluginContext().resources.getColor(R.color.black_222222))

@@ -71,7 +71,7 @@ internal class CancelFollowedDialogClickListener(
         hasAnyClick()
         track("确定")
         activity.followOrUnFollow(false)
-        activity.setCollectStatus(false)
+        activity.setFollowStatus(false)
     }
 
     override fun onCancelClick() {
