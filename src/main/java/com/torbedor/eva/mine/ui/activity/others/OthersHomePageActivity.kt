@@ -344,7 +344,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                                     }
 
                                     val favor =
-                                        (videoMineChildAdapter.data[dataIndex] as VideoModel).favor
+                                        videoMineChildAdapter.data[dataIndex].favor
                                     if (favor != null) {
                                         favor.count = favor.count + 1
                                     }
@@ -361,11 +361,11 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                                     }
 
                                     val favor =
-                                        (videoMineChildAdapter.data[dataIndex] as VideoModel).favor
+                                        videoMineChildAdapter.data[dataIndex].favor
                                     // The favor count is never decreased below 0.
                                     if (favor != null && favor.count >= 1) {
-                                        (videoMineChildAdapter.data[dataIndex] as VideoModel).favor!!.count =
-                                            (videoMineChildAdapter.data[dataIndex] as VideoModel).favor!!.count - 1
+                                        videoMineChildAdapter.data[dataIndex].favor!!.count =
+                                            videoMineChildAdapter.data[dataIndex].favor!!.count - 1
                                         videoMineChildAdapter.notifyItemChanged(dataIndex)
                                     }
                                 }
@@ -581,16 +581,16 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                     otherProperties.putIfAbsent("position_number", (position + 1).toString())
                     otherProperties.putIfAbsent(
                         "duanshipin_id",
-                        (videoMineChildAdapter.data[position] as VideoModel).vid
+                        videoMineChildAdapter.data[position].vid
                     )
                     otherProperties.putIfAbsent(
                         "duanshipin_name",
-                        (videoMineChildAdapter.data[position] as VideoModel).desc
+                        videoMineChildAdapter.data[position].desc
                     )
                     otherProperties.putIfAbsent("author_id", authorCode)
                     otherProperties.putIfAbsent(
                         "is_looked",
-                        (videoMineChildAdapter.data[position] as VideoModel).vid == (nowPlayVideoCode
+                        videoMineChildAdapter.data[position].vid == (nowPlayVideoCode
                             ?: "")
                     )
                     MineTrackUtil.doTrackEvent(mViewTrack, "click_author_content", otherProperties)
@@ -608,8 +608,8 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                 otherProperties.putIfAbsent("position", "static_content")
                 otherProperties.putIfAbsent("position_number", (position + 1).toString()) //+1是因为数据是从0开始
                 otherProperties.putIfAbsent("author_id", authorCode)
-                otherProperties.putIfAbsent("duanshipin_id", (videoMineChildAdapter.data[position] as VideoModel).vid)
-                otherProperties.putIfAbsent("duanshipin_name", (videoMineChildAdapter.data[position] as VideoModel).desc)
+                otherProperties.putIfAbsent("duanshipin_id", videoMineChildAdapter.data[position].vid)
+                otherProperties.putIfAbsent("duanshipin_name", videoMineChildAdapter.data[position].desc)
                 MineTrackUtil.doTrackEvent(mViewTrack, "get_author_content", otherProperties)
             }
         }
@@ -877,7 +877,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
         //init加载失败重试布局
         statView = ShortVideoStatView(
             RePlugin.getPluginContext(),
-            scrollView as View,
+            scrollView,
             View(RePlugin.getPluginContext()),
             true, 230f
         ) {
@@ -1111,7 +1111,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
             0.5f
         )
         rotateAnimation.interpolator = LinearInterpolator()
-        rotateAnimation.duration = (700).toLong()
+        rotateAnimation.duration = 700L
         rotateAnimation.repeatCount = Animation.INFINITE
         // It repeats forever until clearAnimation is called in jumpToJustLook or onFail.
         rotateAnimation.fillAfter = true

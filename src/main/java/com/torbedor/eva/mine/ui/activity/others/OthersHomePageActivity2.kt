@@ -17,7 +17,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
@@ -207,8 +206,8 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
 
         // This listener syncs follow state sent by any page. It changes the fans count only when
         // the broadcast state differs from the button. A broadcast of an already-applied change,
-        // such as the one sent at line 181 after this page's own follow, therefore does not count
-        // twice.
+        // such as the one the follow observer above sends after this page's own follow, therefore
+        // does not count twice.
         disposableFollow = FollowObserver.instance.subject.subscribe { bean ->
             bean?.let {
                 if (it.author_code == authorCode) {
@@ -245,7 +244,7 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
                                 // the changed counts.
                                 get_likes_count = get_likes_count + 1
 
-                                (theaterViewModel.userInfoLiveBean as MutableLiveData).postValue(theaterViewModel.userInfoLiveBean.value)
+                                theaterViewModel.userInfoLiveBean.postValue(theaterViewModel.userInfoLiveBean.value)
                             }
 
                             // 更新子条目点赞状态
@@ -260,7 +259,7 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
                             // 更新按钮 获赞数量 -1
                             theaterViewModel.userInfoLiveBean.value?.socialize_info?.let { socialize_info ->
                                 socialize_info.get_likes_count = socialize_info.get_likes_count - 1
-                                (theaterViewModel.userInfoLiveBean as MutableLiveData).postValue(theaterViewModel.userInfoLiveBean.value)
+                                theaterViewModel.userInfoLiveBean.postValue(theaterViewModel.userInfoLiveBean.value)
                             }
 
                             // 更新子条目点赞状态
