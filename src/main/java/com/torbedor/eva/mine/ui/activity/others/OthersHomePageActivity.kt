@@ -127,14 +127,14 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
 
     val cancelFollowedDialog by lazy {
         //为 false 时表示弹窗因确认取关而关闭，不上报“取消”
-        var isEvent = true
+        var trackCancelOnDismiss = true
         val dialog = CancelFollowedDialog(
             this,
             object : CancelFollowedDialog.OnDialogClickListener {
                 override fun onConfirmClick() {
                     // Marks the coming dismiss as caused by confirm, so the "cancel" click event
                     // is not tracked. The flag is reset in the listener for the next show.
-                    isEvent = false
+                    trackCancelOnDismiss = false
                     followOrUnFollow(false)
                     setFollowStatus(false)
                 }
@@ -142,8 +142,8 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
         )
         // This fires on every dismiss, so any close other than confirm counts as a cancel.
         dialog.setOnDismissListener {
-            if (!isEvent) {
-                isEvent = true
+            if (!trackCancelOnDismiss) {
+                trackCancelOnDismiss = true
                 return@setOnDismissListener
             }
 
@@ -768,7 +768,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
 
     private fun initScrollView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            var isBack = false
+            var isDarkStatusBarFont = false
             // The fade distance is the header height minus the top bar and status bar. The colors
             // blend over scroll offsets from 0 to totalDy, and anything past that is fully opaque.
             val totalDy = dipToPixel(200f) - dipToPixel(44f) - Util.getStatusBarHeight()
@@ -783,13 +783,14 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                                 val dynamicDY = 0.85f * dy
 
                                 val argbEvaluator = ArgbEvaluator()
-                                // isBack tracks which status bar font is active, so ImmersionBar
-                                // is only reapplied when the range boundary is crossed.
-                                if (isBack) {
+                                // isDarkStatusBarFont tracks which status bar font is active,
+                                // so ImmersionBar is only reapplied when the range boundary is
+                                // crossed.
+                                if (isDarkStatusBarFont) {
                                     ImmersionBar.with(this@OthersHomePageActivity)
                                         .statusBarDarkFont(false)
                                         .init()
-                                    isBack = false
+                                    isDarkStatusBarFont = false
                                 }
 
                                 ivBack.setColorFilter(
@@ -829,11 +830,11 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                                 )
                             }
                             else -> {
-                                if (!isBack) {
+                                if (!isDarkStatusBarFont) {
                                     ImmersionBar.with(this@OthersHomePageActivity)
                                         .statusBarDarkFont(true)
                                         .init()
-                                    isBack = true
+                                    isDarkStatusBarFont = true
                                 }
 
                                 //滚动中会反复回调该方法，会重复赋值
@@ -991,7 +992,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                     smartLayout.setNoMoreData(true)
                 }
             } else {
-                val mList = ArrayList<VideoModel>()
+                val videoList = ArrayList<VideoModel>()
 
                 //筛选未加载过的数据
                 var mediaList = authorWorkListBean.media_list
@@ -1003,26 +1004,26 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                 }
                 mediaList?.forEach {
                     mViewModel.cacheVideoCode.add(it.video_info?.video_code)
-                    // Items that cannot be converted are skipped, so mList may be shorter than
+                    // Items that cannot be converted are skipped, so videoList may be shorter than
                     // media_list.
                     val videoItem = mediaBeanCastToVideoItem(it) ?: return@forEach
-                    mList.add(videoItem)
+                    videoList.add(videoItem)
                 }
 
                 //视频列表添加
                 if (mViewModel.isTopLoadMoreing) {
-                    // Earlier pages go before the current data. Scrolling to mList.size brings
+                    // Earlier pages go before the current data. Scrolling to videoList.size brings
                     // into view the first item of the data that was there before.
-                    videoMineChildAdapter.addData(0, mList)
+                    videoMineChildAdapter.addData(0, videoList)
                     recyclerView.post {
                         //滚动到新插入数据之后的位置
-                        recyclerView.smoothScrollToPosition(mList.size)
+                        recyclerView.smoothScrollToPosition(videoList.size)
                     }
                 } else {
                     if (isNeedClearData) {
-                        videoMineChildAdapter.data = mList
+                        videoMineChildAdapter.data = videoList
                     } else {
-                        addAdapterData(mList, authorWorkListBean.media_list?.size ?: 0)
+                        addAdapterData(videoList, authorWorkListBean.media_list?.size ?: 0)
                     }
                 }
                 if (isNeedJump) {
@@ -1049,7 +1050,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
         }
     }
 
-    private fun addAdapterData(mList: ArrayList<VideoModel>, pageCount: Int) {
+    private fun addAdapterData(videoList: ArrayList<VideoModel>, pageCount: Int) {
         //不足一页时没有更多数据
         smartLayout.setNoMoreData(pageCount < mViewModel.pageSize)
 
@@ -1058,10 +1059,10 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
             // The just-watched position is fetched only after page 1 arrives. Its observer then
             // updates the button against the new data.
             nowPlayVideoCode?.let { mViewModel.getVideoPosition(it) }
-            videoMineChildAdapter.data = mList
+            videoMineChildAdapter.data = videoList
             return
         }
-        videoMineChildAdapter.addData(mList)
+        videoMineChildAdapter.addData(videoList)
     }
 
     /**

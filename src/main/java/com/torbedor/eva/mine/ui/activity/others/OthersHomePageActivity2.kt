@@ -398,9 +398,9 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
      * observers undo it on failure.
      */
     fun followOrUnFollow(follow: Boolean) {
-        val tvFans = tvFans.text.toString()
-        tvFans.let {
-            this.tvFans.text = when (follow) {
+        val fansText = tvFans.text.toString()
+        fansText.let {
+            tvFans.text = when (follow) {
                 true -> it.setTextNumAdd()
                 else -> it.setTextNumSub()
             }
@@ -493,20 +493,20 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
      * 取消关注按钮弹窗
      */
     internal val cancelFollowedDialog by lazy {
-        // Any click on a dialog button sets firstShow to false. The dismiss that follows then
-        // skips the "cancel" event and resets the flag for the next showing. Only a dismiss with
-        // no click, such as the back key, is tracked as cancel.
-        var firstShow = true
+        // Any click on a dialog button sets trackCancelOnDismiss to false. The dismiss that follows
+        // then skips the "cancel" event and resets the flag for the next showing. Only a dismiss
+        // with no click, such as the back key, is tracked as cancel.
+        var trackCancelOnDismiss = true
         CancelFollowedDialog(
             this,
             CancelFollowedDialogClickListener(
                 this@OthersHomePageActivity2,
-                hasAnyClick = { firstShow = false }
+                hasAnyClick = { trackCancelOnDismiss = false }
             )
         ).apply {
             setOnDismissListener {
-                if (!firstShow) {
-                    firstShow = true
+                if (!trackCancelOnDismiss) {
+                    trackCancelOnDismiss = true
                     return@setOnDismissListener
                 }
 
