@@ -74,20 +74,20 @@ class TheaterAdapter(context: Context) : BaseMineAdapter<TheaterAdapter.Item>(co
     diffResult.dispatchUpdatesTo(this)
   }
 
-  fun setRawData(theaderList: ArrayList<Theater>?) {
+  fun setRawData(theaterList: ArrayList<Theater>?) {
     // A null or empty list is passed on as null, which setData turns into an empty list, so the
     // diff removes every row.
-    if (theaderList.isNullOrEmpty()) {
+    if (theaterList.isNullOrEmpty()) {
       setData(null)
       return
     }
     val newDatas = arrayListOf<Item>()
     // Each theater becomes a title row and a video row, with a divider between theaters but not
     // after the last one; three theaters give 3+3+2 = 8 rows.
-    theaderList.forEachIndexed { index, theater ->
+    theaterList.forEachIndexed { index, theater ->
       newDatas.add(ItemTitle(theater))
       newDatas.add(ItemVideo(theater))
-      if (index < theaderList.size - 1) {
+      if (index < theaterList.size - 1) {
         newDatas.add(ItemDivider())
       }
     }
@@ -178,11 +178,11 @@ class TheaterAdapter(context: Context) : BaseMineAdapter<TheaterAdapter.Item>(co
             // The playback offset is passed only when the tapped video is the last one played; for
             // any other video the player gets null and starts from its default position.
             val isLooked = data.lastPlayVideoItemBean?.video_code == videoInfo.video_code
-            val drawPosition = if (isLooked) {
+            val watchProgress = if (isLooked) {
               data.lastPlayVideoItemBean?.watch_progress
             } else null
 
-            DependentLibApi.openTheaterPlayer(collectionId, videoInfo.video_sort, drawPosition)
+            DependentLibApi.openTheaterPlayer(collectionId, videoInfo.video_sort, watchProgress)
 
             val fragment = if (view == null) null else with(UiUtil) { view.getFragment<TheaterFragment>() }
             fragment ?: return@setOnItemClickListener
@@ -243,12 +243,12 @@ class TheaterAdapter(context: Context) : BaseMineAdapter<TheaterAdapter.Item>(co
           // tracked.
           if (internalFragment?.firstVisibilityChangedListenerCallDone == true) {
             LogUtil.debugW("fragment?.firstVisibilityChangedListenerCallDone == true")
-            postDelayed({ tarckCurrentVisibleItems() }, 300)
+            postDelayed({ trackCurrentVisibleItems() }, 300)
           }
           // 当可见性发生改变时通知子对象
           // 为了防止在页面外层调用可见性回调比子对象注册回调还要早， 这里判断是否已经回调过可见性回调， 并补调一下
           internalFragment?.addOnVisibilityChangedListener { isVisible ->
-            if (isVisible) this@rv.post { tarckCurrentVisibleItems() }
+            if (isVisible) this@rv.post { trackCurrentVisibleItems() }
           }
         }
       }
@@ -271,10 +271,9 @@ class TheaterAdapter(context: Context) : BaseMineAdapter<TheaterAdapter.Item>(co
       // and the scroll target is given after the list is in place.
       videoAdapter?.setData(data.list)
       videoAdapter?.autoScroll(data.lastPlayVideoItemBean?.video_code)
-      smartRefreshHorizontal
     }
 
-    fun tarckCurrentVisibleItems() {
+    fun trackCurrentVisibleItems() {
       recyclerViewEventUtil.handleCurrentVisibleItems(false)
     }
 
@@ -283,7 +282,7 @@ class TheaterAdapter(context: Context) : BaseMineAdapter<TheaterAdapter.Item>(co
      * child on screen to show that more items follow.
      */
     inner class MyItemDecoration(val context: Context, var enableLastDecorateDraw: Boolean = true) : RecyclerView.ItemDecoration() {
-      private val drawable_2 = ContextCompat.getDrawable(context, R.drawable.plugin_mine_ic_left_triangle_w5_h8)
+      private val arrowDrawable = ContextCompat.getDrawable(context, R.drawable.plugin_mine_ic_left_triangle_w5_h8)
       private val mBounds = Rect()
 
       private val dp8 = dipToPixel(8f)
@@ -292,7 +291,7 @@ class TheaterAdapter(context: Context) : BaseMineAdapter<TheaterAdapter.Item>(co
       private fun drawDecorate(c: Canvas, parent: RecyclerView) {
         if (!enableLastDecorateDraw) return
         val childCount = parent.childCount
-        val drawable = drawable_2 ?: return
+        val drawable = arrowDrawable ?: return
         if (childCount <= 0) return
         // Only the last attached child is used, which is the last item only once the list is
         // scrolled to its end.
