@@ -13,10 +13,10 @@ import com.torbedor.eva.mine.impl.R
 class ShortVideoMessageAdapter (context: Context) : BaseMineAdapter<MessageListBean>(context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppViewHolder {
-        return CollectViewHolder()
+        return MessageViewHolder()
     }
 
-    inner class CollectViewHolder : AppViewHolder(R.layout.item_message_list) {
+    inner class MessageViewHolder : AppViewHolder(R.layout.item_message_list) {
 
         /**
          * Views are looked up once, on first access; a missing id leaves the view null and its
