@@ -144,22 +144,22 @@ class SettingActivity : MineBaseActivity() {
     }
 
     private fun addDeveloper(linearLayout: LinearLayout, context: Context) {
-        val keyStoreTv = TextView(context)
-        keyStoreTv.setBackgroundResource(R.drawable.white_circular_bead_bg)
-        keyStoreTv.setTextColor(keyStoreTv.resources.getColor(R.color.black_222222))
-        keyStoreTv.setPadding(dipToPixel(16f), 0, dipToPixel(16f), 0)
-        keyStoreTv.textSize = 16f
-        keyStoreTv.typeface = Typeface.DEFAULT_BOLD
-        keyStoreTv.text = keyStoreTv.resources.getString(R.string.developer_text)
-        keyStoreTv.gravity = Gravity.CENTER_VERTICAL
+        val developerTv = TextView(context)
+        developerTv.setBackgroundResource(R.drawable.white_circular_bead_bg)
+        developerTv.setTextColor(developerTv.resources.getColor(R.color.black_222222))
+        developerTv.setPadding(dipToPixel(16f), 0, dipToPixel(16f), 0)
+        developerTv.textSize = 16f
+        developerTv.typeface = Typeface.DEFAULT_BOLD
+        developerTv.text = developerTv.resources.getString(R.string.developer_text)
+        developerTv.gravity = Gravity.CENTER_VERTICAL
         val drawable = context.resources.getDrawable(R.drawable.mine_more_icon)
         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-        keyStoreTv.setCompoundDrawables(null, null, drawable, null)
-        keyStoreTv.compoundDrawablePadding = dipToPixel(6f)
-        keyStoreTv.setOnClickListener {
+        developerTv.setCompoundDrawables(null, null, drawable, null)
+        developerTv.compoundDrawablePadding = dipToPixel(6f)
+        developerTv.setOnClickListener {
             IDeveloperProvider.developerProvider().openDeveloper(this)
         }
-        linearLayout.addView(keyStoreTv, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dipToPixel(62f)))
+        linearLayout.addView(developerTv, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dipToPixel(62f)))
     }
 
     private fun addLogOffView(context: Context, linearLayout: LinearLayout){
@@ -235,14 +235,14 @@ class SettingActivity : MineBaseActivity() {
         switch.setOnCheckedChangeListener { buttonView, isChecked ->
             CommonConfig.setBoolean(PERSONRECOMMEND, isChecked)
         }
-        val params_ = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
-        params_.addRule(RelativeLayout.CENTER_VERTICAL)
-        params_.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
+        val switchParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+        switchParams.addRule(RelativeLayout.CENTER_VERTICAL)
+        switchParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
         // The switch hugs the right edge with a 20dp margin, while the label keeps the 16dp
         // padding used by the other rows.
-        params_.rightMargin = dipToPixel(20f)
+        switchParams.rightMargin = dipToPixel(20f)
 
-        relativeLayout.addView(switch, params_)
+        relativeLayout.addView(switch, switchParams)
         linearLayout.addView(relativeLayout, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dipToPixel(62f)))
         linearLayout.addView(View(context), LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0))
     }

@@ -261,9 +261,9 @@ class TeenagerModeActivity : MineBaseActivity() {
             launchIntent?.let {
                 // makeRestartActivityTask clears the existing task, so no screen built under the
                 // old mode stays on the back stack.
-                val mStartActivity: Intent? = Intent.makeRestartActivityTask(launchIntent.component)
-                if (mStartActivity != null) {
-                    context.startActivity(mStartActivity)
+                val restartIntent: Intent? = Intent.makeRestartActivityTask(launchIntent.component)
+                if (restartIntent != null) {
+                    context.startActivity(restartIntent)
                 }
             }
         }
