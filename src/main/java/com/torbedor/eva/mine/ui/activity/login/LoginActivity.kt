@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.Window
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -146,8 +148,8 @@ class LoginActivity : MineVMBaseActivity<LoginViewModel, LoginRepository>(), ITr
         // Swiping is off, so pages change only through setCurrentItem calls in this class.
         mViewPager.isUserInputEnabled = false
         val root = FrameLayout(context)
-        root.layoutParams = FrameLayout.LayoutParams(-1, -1)
-        root.addView(mViewPager, FrameLayout.LayoutParams(-1, -1))
+        root.layoutParams = FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
+        root.addView(mViewPager, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         mBottomImageView = ImageView(context).apply {
             setBackgroundResource(R.drawable.login_bottom_circle_bg)
             val padding = dipToPixel(10f)
@@ -194,7 +196,7 @@ class LoginActivity : MineVMBaseActivity<LoginViewModel, LoginRepository>(), ITr
             setPadding(0, dipToPixel(3f), 0, 0)
         }
         val bottomLayout = LinearLayout(context).apply {
-            layoutParams = LinearLayout.LayoutParams(-2, -2)
+            layoutParams = LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER_HORIZONTAL
             addView(
@@ -213,7 +215,7 @@ class LoginActivity : MineVMBaseActivity<LoginViewModel, LoginRepository>(), ITr
             )
         }
         val bottomParams =
-            FrameLayout.LayoutParams(-2, -2).apply {
+            FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                 gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                 bottomMargin = dipToPixel(40f)
             }
@@ -226,7 +228,7 @@ class LoginActivity : MineVMBaseActivity<LoginViewModel, LoginRepository>(), ITr
 
 
         return ViewPager2(context).apply {
-            layoutParams = ViewGroup.LayoutParams(-1, -1)
+            layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT)
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 
                 override fun onPageSelected(position: Int) {
