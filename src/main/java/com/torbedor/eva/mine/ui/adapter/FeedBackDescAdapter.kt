@@ -55,32 +55,32 @@ class FeedBackDescAdapter : RecyclerView.Adapter<FeedBackDescAdapter.MyHolder>()
         } else {
             null
         }
-        val sv = holder.itemView as FeedBackDescLayout
+        val itemLayout = holder.itemView as FeedBackDescLayout
         // The date shows only when it is non-empty and differs from the row above, so a run of
         // same-date rows shows one header.
         if (TextUtils.isEmpty(curBean?.createDate) || curBean?.createDate == preBean?.createDate) {
-            Util.hideView(sv.tvDate)
+            Util.hideView(itemLayout.tvDate)
         } else {
-            Util.showViews(sv.tvDate)
-            sv.tvDate.text = curBean?.createDate
+            Util.showViews(itemLayout.tvDate)
+            itemLayout.tvDate.text = curBean?.createDate
         }
         // Content that repeats the previous row falls through to an interactive_type "0" message,
         // if one exists, before hiding.
         if (!TextUtils.isEmpty(curBean?.content) && curBean?.content != preBean?.content) {
-            Util.showViews(sv.tvContent)
-            sv.tvContent.text = curBean?.content
+            Util.showViews(itemLayout.tvContent)
+            itemLayout.tvContent.text = curBean?.content
         } else if (!TextUtils.isEmpty(curBean?.interactive_content) && curBean?.interactive_type == "0") {
-            Util.showViews(sv.tvContent)
-            sv.tvContent.text = curBean.interactive_content
+            Util.showViews(itemLayout.tvContent)
+            itemLayout.tvContent.text = curBean.interactive_content
         } else {
-            Util.hideView(sv.tvContent)
+            Util.hideView(itemLayout.tvContent)
         }
         // interactive_type "1" is shown as a reply line, independent of the content branch.
         if (!TextUtils.isEmpty(curBean?.interactive_content) && curBean?.interactive_type == "1") {
-            Util.showViews(sv.tvReply)
-            sv.tvReply.text = curBean.interactive_content
+            Util.showViews(itemLayout.tvReply)
+            itemLayout.tvReply.text = curBean.interactive_content
         } else {
-            Util.hideView(sv.tvReply)
+            Util.hideView(itemLayout.tvReply)
         }
     }
 
