@@ -127,23 +127,23 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
 
     val cancelFollowedDialog by lazy {
         //为 false 时表示弹窗因确认取关而关闭，不上报“取消”
-        var isEvent = true
+        var trackCancelOnDismiss = true
         val dialog = CancelFollowedDialog(
             this,
             object : CancelFollowedDialog.OnDialogClickListener {
                 override fun onConfirmClick() {
                     // Marks the coming dismiss as caused by confirm, so the "cancel" click event
                     // is not tracked. The flag is reset in the listener for the next show.
-                    isEvent = false
+                    trackCancelOnDismiss = false
                     followOrUnFollow(false)
-                    setCollectStatus(false)
+                    setFollowStatus(false)
                 }
             }
         )
         // This fires on every dismiss, so any close other than confirm counts as a cancel.
         dialog.setOnDismissListener {
-            if (!isEvent) {
-                isEvent = true
+            if (!trackCancelOnDismiss) {
+                trackCancelOnDismiss = true
                 return@setOnDismissListener
             }
 
@@ -225,13 +225,13 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                 tvFans.text = getTextNum(socialInfo.fans_count)
 
                 //2-已关注
-                setCollectStatus(socialInfo.follow_status == 2)
+                setFollowStatus(socialInfo.follow_status == 2)
 
                 //登录后返回的作者信息，继续执行关注
                 if (socialInfo.isFollowFromLogin) {
                     socialInfo.isFollowFromLogin = false
                     followOrUnFollow(true)
-                    setCollectStatus(true, false)
+                    setFollowStatus(true, false)
                 }
             }
         }
@@ -252,7 +252,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                 // Follow failed, so this reverts the fan count increase and the button state that
                 // were set before the request.
                 tvFans.text = setTextNumSub(tvFans.text.toString())
-                setCollectStatus(false, false)
+                setFollowStatus(false, false)
             }
         }
 
@@ -271,7 +271,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
             } else {
                 // Unfollow failed, so this restores the followed state and the fan count taken off
                 // before the request.
-                setCollectStatus(true, false)
+                setFollowStatus(true, false)
                 tvFans.text = setTextNumAdd(tvFans.text.toString())
             }
         }
@@ -306,14 +306,14 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                         if (it.follow_status == 2) {
                             if (!llFollow.isSelected) {
                                 //当前未关注过，则需要将关注数加1
-                                setCollectStatus(true, false)
+                                setFollowStatus(true, false)
 
                                 tvFans.text = setTextNumAdd(tvFans.text.toString())
                             }
                         } else {
                             if (llFollow.isSelected) {
                                 tvFans.text = setTextNumSub(tvFans.text.toString())
-                                setCollectStatus(false, false)
+                                setFollowStatus(false, false)
                             }
                         }
                     }
@@ -344,7 +344,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                                     }
 
                                     val favor =
-                                        (videoMineChildAdapter.data[dataIndex] as VideoModel).favor
+                                        videoMineChildAdapter.data[dataIndex].favor
                                     if (favor != null) {
                                         favor.count = favor.count + 1
                                     }
@@ -361,11 +361,11 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                                     }
 
                                     val favor =
-                                        (videoMineChildAdapter.data[dataIndex] as VideoModel).favor
+                                        videoMineChildAdapter.data[dataIndex].favor
                                     // The favor count is never decreased below 0.
                                     if (favor != null && favor.count >= 1) {
-                                        (videoMineChildAdapter.data[dataIndex] as VideoModel).favor!!.count =
-                                            (videoMineChildAdapter.data[dataIndex] as VideoModel).favor!!.count - 1
+                                        videoMineChildAdapter.data[dataIndex].favor!!.count =
+                                            videoMineChildAdapter.data[dataIndex].favor!!.count - 1
                                         videoMineChildAdapter.notifyItemChanged(dataIndex)
                                     }
                                 }
@@ -581,16 +581,16 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                     otherProperties.putIfAbsent("position_number", (position + 1).toString())
                     otherProperties.putIfAbsent(
                         "duanshipin_id",
-                        (videoMineChildAdapter.data[position] as VideoModel).vid
+                        videoMineChildAdapter.data[position].vid
                     )
                     otherProperties.putIfAbsent(
                         "duanshipin_name",
-                        (videoMineChildAdapter.data[position] as VideoModel).desc
+                        videoMineChildAdapter.data[position].desc
                     )
                     otherProperties.putIfAbsent("author_id", authorCode)
                     otherProperties.putIfAbsent(
                         "is_looked",
-                        (videoMineChildAdapter.data[position] as VideoModel).vid == (nowPlayVideoCode
+                        videoMineChildAdapter.data[position].vid == (nowPlayVideoCode
                             ?: "")
                     )
                     MineTrackUtil.doTrackEvent(mViewTrack, "click_author_content", otherProperties)
@@ -608,8 +608,8 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                 otherProperties.putIfAbsent("position", "static_content")
                 otherProperties.putIfAbsent("position_number", (position + 1).toString()) //+1是因为数据是从0开始
                 otherProperties.putIfAbsent("author_id", authorCode)
-                otherProperties.putIfAbsent("duanshipin_id", (videoMineChildAdapter.data[position] as VideoModel).vid)
-                otherProperties.putIfAbsent("duanshipin_name", (videoMineChildAdapter.data[position] as VideoModel).desc)
+                otherProperties.putIfAbsent("duanshipin_id", videoMineChildAdapter.data[position].vid)
+                otherProperties.putIfAbsent("duanshipin_name", videoMineChildAdapter.data[position].desc)
                 MineTrackUtil.doTrackEvent(mViewTrack, "get_author_content", otherProperties)
             }
         }
@@ -762,13 +762,13 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
             if (!mViewModel.checkNetworkAndToast()) return
             followOrUnFollow(true)
             //直接将关注改为已关注状态
-            setCollectStatus(true)
+            setFollowStatus(true)
         }
     }
 
     private fun initScrollView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            var isBack = false
+            var isDarkStatusBarFont = false
             // The fade distance is the header height minus the top bar and status bar. The colors
             // blend over scroll offsets from 0 to totalDy, and anything past that is fully opaque.
             val totalDy = dipToPixel(200f) - dipToPixel(44f) - Util.getStatusBarHeight()
@@ -783,13 +783,14 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                                 val dynamicDY = 0.85f * dy
 
                                 val argbEvaluator = ArgbEvaluator()
-                                // isBack tracks which status bar font is active, so ImmersionBar
-                                // is only reapplied when the range boundary is crossed.
-                                if (isBack) {
+                                // isDarkStatusBarFont tracks which status bar font is active,
+                                // so ImmersionBar is only reapplied when the range boundary is
+                                // crossed.
+                                if (isDarkStatusBarFont) {
                                     ImmersionBar.with(this@OthersHomePageActivity)
                                         .statusBarDarkFont(false)
                                         .init()
-                                    isBack = false
+                                    isDarkStatusBarFont = false
                                 }
 
                                 ivBack.setColorFilter(
@@ -829,11 +830,11 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                                 )
                             }
                             else -> {
-                                if (!isBack) {
+                                if (!isDarkStatusBarFont) {
                                     ImmersionBar.with(this@OthersHomePageActivity)
                                         .statusBarDarkFont(true)
                                         .init()
-                                    isBack = true
+                                    isDarkStatusBarFont = true
                                 }
 
                                 //滚动中会反复回调该方法，会重复赋值
@@ -877,7 +878,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
         //init加载失败重试布局
         statView = ShortVideoStatView(
             RePlugin.getPluginContext(),
-            scrollView as View,
+            scrollView,
             View(RePlugin.getPluginContext()),
             true, 230f
         ) {
@@ -899,13 +900,13 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
     /**
      * 设置关注按钮状态
      *
-     * @param isCollected:已关注or 未关注
+     * @param isFollowed:已关注or 未关注
      * @param isExpose:是否上报关注按钮曝光
      */
-    fun setCollectStatus(isCollected: Boolean, isExpose: Boolean = true) {
-        var isCollectedStr = "已关注"
+    fun setFollowStatus(isFollowed: Boolean, isExpose: Boolean = true) {
+        var followContent = "已关注"
         // A logged-out user always sees "关注", whatever the status says.
-        if (isCollected && isLogin(account())) {
+        if (isFollowed && isLogin(account())) {
             tvFollow.text = "已关注"
             tvFollow.typeface = Typeface.DEFAULT
             tvFollow.setTextColor(
@@ -915,7 +916,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
             ivFollowAdd.visibility = View.GONE
             ivFollowArrow.visibility = View.VISIBLE
         } else {
-            isCollectedStr = "未关注"
+            followContent = "未关注"
             tvFollow.text = "关注"
             tvFollow.typeface = Typeface.DEFAULT_BOLD
             tvFollow.setTextColor(Color.WHITE)
@@ -927,7 +928,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
         if (!isExpose) return
 
         //埋点信息：曝光关注按钮
-        exposeFollowButton(isCollectedStr)
+        exposeFollowButton(followContent)
     }
 
     /**
@@ -991,7 +992,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                     smartLayout.setNoMoreData(true)
                 }
             } else {
-                val mList = ArrayList<VideoModel>()
+                val videoList = ArrayList<VideoModel>()
 
                 //筛选未加载过的数据
                 var mediaList = authorWorkListBean.media_list
@@ -1003,26 +1004,26 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
                 }
                 mediaList?.forEach {
                     mViewModel.cacheVideoCode.add(it.video_info?.video_code)
-                    // Items that cannot be converted are skipped, so mList may be shorter than
+                    // Items that cannot be converted are skipped, so videoList may be shorter than
                     // media_list.
                     val videoItem = mediaBeanCastToVideoItem(it) ?: return@forEach
-                    mList.add(videoItem)
+                    videoList.add(videoItem)
                 }
 
                 //视频列表添加
                 if (mViewModel.isTopLoadMoreing) {
-                    // Earlier pages go before the current data. Scrolling to mList.size brings
+                    // Earlier pages go before the current data. Scrolling to videoList.size brings
                     // into view the first item of the data that was there before.
-                    videoMineChildAdapter.addData(0, mList)
+                    videoMineChildAdapter.addData(0, videoList)
                     recyclerView.post {
                         //滚动到新插入数据之后的位置
-                        recyclerView.smoothScrollToPosition(mList.size)
+                        recyclerView.smoothScrollToPosition(videoList.size)
                     }
                 } else {
                     if (isNeedClearData) {
-                        videoMineChildAdapter.data = mList
+                        videoMineChildAdapter.data = videoList
                     } else {
-                        addAdapterData(mList, authorWorkListBean.media_list?.size ?: 0)
+                        addAdapterData(videoList, authorWorkListBean.media_list?.size ?: 0)
                     }
                 }
                 if (isNeedJump) {
@@ -1049,7 +1050,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
         }
     }
 
-    private fun addAdapterData(mList: ArrayList<VideoModel>, pageCount: Int) {
+    private fun addAdapterData(videoList: ArrayList<VideoModel>, pageCount: Int) {
         //不足一页时没有更多数据
         smartLayout.setNoMoreData(pageCount < mViewModel.pageSize)
 
@@ -1058,10 +1059,10 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
             // The just-watched position is fetched only after page 1 arrives. Its observer then
             // updates the button against the new data.
             nowPlayVideoCode?.let { mViewModel.getVideoPosition(it) }
-            videoMineChildAdapter.data = mList
+            videoMineChildAdapter.data = videoList
             return
         }
-        videoMineChildAdapter.addData(mList)
+        videoMineChildAdapter.addData(videoList)
     }
 
     /**
@@ -1111,7 +1112,7 @@ class OthersHomePageActivity : MineVMBaseActivity<OthersHomePageViewModel, Other
             0.5f
         )
         rotateAnimation.interpolator = LinearInterpolator()
-        rotateAnimation.duration = (700).toLong()
+        rotateAnimation.duration = 700L
         rotateAnimation.repeatCount = Animation.INFINITE
         // It repeats forever until clearAnimation is called in jumpToJustLook or onFail.
         rotateAnimation.fillAfter = true

@@ -17,7 +17,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
@@ -163,13 +162,13 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
                     tvFollowNum.text = socializeInfo.follow_count.getTextNum()
                     tvFans.text = socializeInfo.fans_count.getTextNum()
                     // 关注状态
-                    setCollectStatus(socializeInfo.follow_status == 2)
+                    setFollowStatus(socializeInfo.follow_status == 2)
 
                     //游客模式进行特殊处理
                     if (socializeInfo.isFollowFromLogin) {
                         socializeInfo.isFollowFromLogin = false
                         followOrUnFollow(true)
-                        setCollectStatus(true, false)
+                        setFollowStatus(true, false)
                     }
 
                 }
@@ -189,7 +188,7 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
                 FollowObserver.instance.subject.onNext(FollowObserverBean(2, authorCode ?: ""))
             } else if (theaterViewModel.follow.value == false) {
                 tvFans.text = tvFans.text.toString().setTextNumSub()
-                setCollectStatus(isCollected = false, false)
+                setFollowStatus(isFollowed = false, false)
             }
         }
 
@@ -200,15 +199,15 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
             if (theaterViewModel.cancelFollow.value == true) {
                 FollowObserver.instance.subject.onNext(FollowObserverBean(0, authorCode ?: ""))
             } else if (theaterViewModel.cancelFollow.value == false) {
-                setCollectStatus(isCollected = true, false)
+                setFollowStatus(isFollowed = true, false)
                 tvFans.text = tvFans.text.toString().setTextNumAdd()
             }
         }
 
         // This listener syncs follow state sent by any page. It changes the fans count only when
         // the broadcast state differs from the button. A broadcast of an already-applied change,
-        // such as the one sent at line 181 after this page's own follow, therefore does not count
-        // twice.
+        // such as the one the follow observer above sends after this page's own follow, therefore
+        // does not count twice.
         disposableFollow = FollowObserver.instance.subject.subscribe { bean ->
             bean?.let {
                 if (it.author_code == authorCode) {
@@ -216,11 +215,11 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
                     // keeps the follow state and the fans count.
                     theaterViewModel.userInfoLiveBean.value?.socialize_info?.syncFollow(it.follow_status)
                     if (it.follow_status == 2 && !llFollow.isSelected) {
-                        setCollectStatus(true, isExpose = false)
+                        setFollowStatus(true, isExpose = false)
                         tvFans.text = tvFans.text.toString().setTextNumAdd()
                     } else if (it.follow_status != 2 && llFollow.isSelected) {
                         tvFans.text = tvFans.text.toString().setTextNumSub()
-                        setCollectStatus(isCollected = false, isExpose = false)
+                        setFollowStatus(isFollowed = false, isExpose = false)
                     }
                 }
             }
@@ -245,7 +244,7 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
                                 // the changed counts.
                                 get_likes_count = get_likes_count + 1
 
-                                (theaterViewModel.userInfoLiveBean as MutableLiveData).postValue(theaterViewModel.userInfoLiveBean.value)
+                                theaterViewModel.userInfoLiveBean.postValue(theaterViewModel.userInfoLiveBean.value)
                             }
 
                             // 更新子条目点赞状态
@@ -260,7 +259,7 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
                             // 更新按钮 获赞数量 -1
                             theaterViewModel.userInfoLiveBean.value?.socialize_info?.let { socialize_info ->
                                 socialize_info.get_likes_count = socialize_info.get_likes_count - 1
-                                (theaterViewModel.userInfoLiveBean as MutableLiveData).postValue(theaterViewModel.userInfoLiveBean.value)
+                                theaterViewModel.userInfoLiveBean.postValue(theaterViewModel.userInfoLiveBean.value)
                             }
 
                             // 更新子条目点赞状态
@@ -399,9 +398,9 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
      * observers undo it on failure.
      */
     fun followOrUnFollow(follow: Boolean) {
-        val tvFans = tvFans.text.toString()
-        tvFans.let {
-            this.tvFans.text = when (follow) {
+        val fansText = tvFans.text.toString()
+        fansText.let {
+            tvFans.text = when (follow) {
                 true -> it.setTextNumAdd()
                 else -> it.setTextNumSub()
             }
@@ -487,27 +486,27 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
             return
         }
         followOrUnFollow(true)
-        setCollectStatus(true)
+        setFollowStatus(true)
     }
 
     /**
      * 取消关注按钮弹窗
      */
     internal val cancelFollowedDialog by lazy {
-        // Any click on a dialog button sets firstShow to false. The dismiss that follows then
-        // skips the "cancel" event and resets the flag for the next showing. Only a dismiss with
-        // no click, such as the back key, is tracked as cancel.
-        var firstShow = true
+        // Any click on a dialog button sets trackCancelOnDismiss to false. The dismiss that follows
+        // then skips the "cancel" event and resets the flag for the next showing. Only a dismiss
+        // with no click, such as the back key, is tracked as cancel.
+        var trackCancelOnDismiss = true
         CancelFollowedDialog(
             this,
             CancelFollowedDialogClickListener(
                 this@OthersHomePageActivity2,
-                hasAnyClick = { firstShow = false }
+                hasAnyClick = { trackCancelOnDismiss = false }
             )
         ).apply {
             setOnDismissListener {
-                if (!firstShow) {
-                    firstShow = true
+                if (!trackCancelOnDismiss) {
+                    trackCancelOnDismiss = true
                     return@setOnDismissListener
                 }
 
@@ -523,12 +522,12 @@ class OthersHomePageActivity2 : MineVMBaseActivity<TheaterViewModel, OthersHomeP
     }
 
     /**
-     * 更新收藏图标
+     * 更新关注按钮
      */
-    fun setCollectStatus(isCollected: Boolean, isExpose: Boolean = true) {
+    fun setFollowStatus(isFollowed: Boolean, isExpose: Boolean = true) {
         // The followed look needs both the flag and a logged-in account. A logged-out user always
         // sees "关注" whatever the server status is.
-        if (isCollected && account().isLogin) {
+        if (isFollowed && account().isLogin) {
             tvFollow.text = "已关注"
             tvFollow.typeface = Typeface.DEFAULT
             tvFollow.setTextColor(RePlugin.getPluginContext().resources.getColor(R.color.black_222222))
