@@ -9,15 +9,15 @@ import com.torbedor.eva.mine.entity.MineUserInfoBean
  * 我的信息
  */
 internal fun handleMineInfo(
-    userInfoBean: Result<GenericResult<MineUserInfoBean>>,
+    result: Result<GenericResult<MineUserInfoBean>>,
     model: MineViewModel
 ): Int? {
     // The body is posted only when present; a success with a null body changes nothing.
-    userInfoBean.getOrNull()?.body?.let {
+    result.getOrNull()?.body?.let {
         (model.mineInfo as MutableLiveData<MineUserInfoBean>).postValue(it)
     }
     // Returns the Log.i result when the call failed and null when it succeeded.
-    return userInfoBean.exceptionOrNull()?.let {
+    return result.exceptionOrNull()?.let {
         Log.i("ygzTest", "exceptionOrNull: ${it.message}")
     }
 }

@@ -9,15 +9,15 @@ import com.torbedor.eva.mine.entity.UserInfoBean
  *  用户信息
  */
 internal fun handleUserInfo(
-    userInfoBean: Result<GenericResult<UserInfoBean>>,
+    result: Result<GenericResult<UserInfoBean>>,
     model: MineViewModel
 ): Int? {
     // The body is posted only when present; a success with a null body changes nothing.
-    userInfoBean.getOrNull()?.body?.let {
+    result.getOrNull()?.body?.let {
         (model.userInfoLiveBean as MutableLiveData<UserInfoBean>).postValue(it)
     }
     // Returns the Log.i result when the call failed and null when it succeeded.
-    return userInfoBean.exceptionOrNull()?.let {
+    return result.exceptionOrNull()?.let {
         Log.i("ygzTest", "exceptionOrNull: ${it.message}")
     }
 }

@@ -20,7 +20,7 @@ class MineViewModel : BaseViewModel<MineRepository>() {
         viewModelScope.launch { handleUserInfo(repository.getUserInfo(), this@MineViewModel) }
     }
 
-    fun getMineInfo_2() {
+    fun getMineInfo() {
         viewModelScope.launch { handleMineInfo(repository.getMineInfo(), this@MineViewModel) }
     }
 

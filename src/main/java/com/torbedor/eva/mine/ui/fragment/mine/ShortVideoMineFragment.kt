@@ -253,7 +253,7 @@ class ShortVideoMineFragment : FragmentBase(), ITrackPage,ShortVideoPageListList
         // views with fresh data.
         setDefaultUserInfo()
         mViewModel.getUserInfo()
-        mViewModel.getMineInfo_2()
+        mViewModel.getMineInfo()
         // With no adapter page selected yet, index 0 is used.
         refreshChildData(viewPager?.currentItem?:0)
         onResumeExpose(viewPager?.currentItem?:0)
