@@ -47,11 +47,10 @@ class CollectContainerFragment : MineTabContainerFragment(), IChildBridgeListene
 
         private fun toFragment(videoType: VideoType, listener: ShortVideoPageListListener?): Fragment =
             when(videoType) {
-                // The integers passed to newInstance tell CollectionFragment which list to show;
-                // SHORT_PLAY uses 1 and COLLECTION uses 2.
-                VideoType.SHORT_VIDEO ->  ShortVideoMineChildFragment.newInstance( 1, listener)
-                VideoType.SHORT_PLAY ->  CollectionFragment.newInstance(1, listener)
-                VideoType.COLLECTION ->  CollectionFragment.newInstance(2, listener)
+                // The page type passed to newInstance tells CollectionFragment which list to show.
+                VideoType.SHORT_VIDEO ->  ShortVideoMineChildFragment.newInstance( ShortVideoMineChildFragment.PAGE_TYPE_COLLECT, listener)
+                VideoType.SHORT_PLAY ->  CollectionFragment.newInstance(CollectionFragment.PAGE_TYPE_OF_SHORT_PLAY, listener)
+                VideoType.COLLECTION ->  CollectionFragment.newInstance(CollectionFragment.PAGE_TYPE_OF_COLLECTION, listener)
             }
 
     }

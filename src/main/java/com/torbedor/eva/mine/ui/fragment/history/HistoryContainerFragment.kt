@@ -98,7 +98,7 @@ class HistoryContainerFragment : MineTabContainerFragment(), IChildBridgeListene
         // passed in, 1 or 2.
         private fun toFragment(videoType: VideoType, listener: ShortVideoPageListListener?): Fragment =
             when (videoType) {
-                SHORT_VIDEO -> ShortVideoMineChildFragment.newInstance(2, listener)//观看历史，视频
+                SHORT_VIDEO -> ShortVideoMineChildFragment.newInstance(ShortVideoMineChildFragment.PAGE_TYPE_HISTORY, listener)//观看历史，视频
                 SHORT_PLAY -> CollectionHistoryFragment.newInstance(1, listener)//观看历史，短剧
                 COLLECTION -> CollectionHistoryFragment.newInstance(2, listener)//观看历史，合集
             }

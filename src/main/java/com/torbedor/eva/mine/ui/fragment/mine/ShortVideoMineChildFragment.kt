@@ -49,7 +49,7 @@ class ShortVideoMineChildFragment : FragmentBase(), OnRefreshLoadMoreListener, P
         //喜欢，收藏，观看历史
         const val PAGE_TYPE_LIKE = 0;
         const val PAGE_TYPE_COLLECT = 1;
-        const val PAGE_PAGE_HISTORY = 2;
+        const val PAGE_TYPE_HISTORY = 2;
 
         private const val PAGE_TYPE = "page_type"
 
@@ -122,7 +122,7 @@ class ShortVideoMineChildFragment : FragmentBase(), OnRefreshLoadMoreListener, P
         initView()
         // The history tab never subscribes to like/collect events, so its list only changes
         // through refreshList.
-        if (pageType != PAGE_PAGE_HISTORY) {
+        if (pageType != PAGE_TYPE_HISTORY) {
             initObserver()
         }
         // The loading view is shown before the first request; finishLoading hides it on both
@@ -174,7 +174,7 @@ class ShortVideoMineChildFragment : FragmentBase(), OnRefreshLoadMoreListener, P
 
     private fun handleData(likeOrCollectBean: LikeOrCollectObservableBean?) {
         //观看历史数据
-        if (pageType == PAGE_PAGE_HISTORY) {
+        if (pageType == PAGE_TYPE_HISTORY) {
             refreshList();
         } else {
             //喜欢收藏列表数据
@@ -302,7 +302,7 @@ class ShortVideoMineChildFragment : FragmentBase(), OnRefreshLoadMoreListener, P
                                     PAGE_TYPE_COLLECT -> {
                                         "收藏"
                                     }
-                                    PAGE_PAGE_HISTORY -> {
+                                    PAGE_TYPE_HISTORY -> {
                                         "观看历史"
                                     }
                                     else -> {
@@ -312,7 +312,7 @@ class ShortVideoMineChildFragment : FragmentBase(), OnRefreshLoadMoreListener, P
                             `object`.putIfAbsent("top_tab", top_tab)
                             if ("MINE_TYPE_SHORT" != "MINE_TYPE_SHORT") {
                                 if (getPageTypeValue() == PAGE_TYPE_COLLECT ||
-                                    getPageTypeValue() == PAGE_PAGE_HISTORY
+                                    getPageTypeValue() == PAGE_TYPE_HISTORY
                                 ) {
                                     `object`.putIfAbsent("top2_tab", "视频");
                                 }
@@ -379,7 +379,7 @@ class ShortVideoMineChildFragment : FragmentBase(), OnRefreshLoadMoreListener, P
                                     PAGE_TYPE_COLLECT -> {//收藏
                                         "收藏"
                                     }
-                                    PAGE_PAGE_HISTORY -> {//观看历史
+                                    PAGE_TYPE_HISTORY -> {//观看历史
                                         "观看历史"
                                     }
                                     else -> {
@@ -388,7 +388,7 @@ class ShortVideoMineChildFragment : FragmentBase(), OnRefreshLoadMoreListener, P
                                 }
                             `object`.putIfAbsent("top_tab", top_tab)
                             if ("MINE_TYPE_SHORT" != "MINE_TYPE_SHORT") {
-                                if (getPageTypeValue() == PAGE_TYPE_COLLECT || getPageTypeValue() == PAGE_PAGE_HISTORY) {
+                                if (getPageTypeValue() == PAGE_TYPE_COLLECT || getPageTypeValue() == PAGE_TYPE_HISTORY) {
                                     `object`.putIfAbsent("top2_tab", "视频");
                                 }
                             }

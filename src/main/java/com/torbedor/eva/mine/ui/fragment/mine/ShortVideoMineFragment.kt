@@ -389,7 +389,7 @@ class ShortVideoMineFragment : FragmentBase(), ITrackPage,ShortVideoPageListList
             }
         })
         tabRecycler?.adapter = shortVideoMineTabAdapter
-        fragmentList.add(ShortVideoMineChildFragment.newInstance(0, this))
+        fragmentList.add(ShortVideoMineChildFragment.newInstance(ShortVideoMineChildFragment.PAGE_TYPE_LIKE, this))
         fragmentList.add(if ("MINE_TYPE_SHORT" == "MINE_TYPE_SHORT") {
             chaseFragment
         }else{
@@ -397,7 +397,7 @@ class ShortVideoMineFragment : FragmentBase(), ITrackPage,ShortVideoPageListList
         })
 
         fragmentList.add(if ("MINE_TYPE_SHORT" == "MINE_TYPE_SHORT") {
-            ShortVideoMineChildFragment.newInstance(2, this)
+            ShortVideoMineChildFragment.newInstance(ShortVideoMineChildFragment.PAGE_TYPE_HISTORY, this)
         }else{
             HistoryContainerFragment.newInstance(this)
         })
