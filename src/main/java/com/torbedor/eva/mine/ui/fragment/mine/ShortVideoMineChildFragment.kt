@@ -187,10 +187,10 @@ class ShortVideoMineChildFragment : FragmentBase(), OnRefreshLoadMoreListener, P
                     if (it.getHandleType() == 1) {//添加
                         // The "!!" throws if the adapter is not yet created, so events must only
                         // arrive after initView has run.
-                        val dataIndex = shortVideoMineChildAdapter?.isHaveData(it.getVideoItem()?.vid)!!
+                        val isHaveData = shortVideoMineChildAdapter?.isHaveData(it.getVideoItem()?.vid)!!
                         // Only a video not already present is inserted, at the top, so repeated
                         // add events do not create duplicates.
-                        if (!dataIndex) {//当前添加的数据，在列表中还不存在，则让数据添加到第一位
+                        if (!isHaveData) {//当前添加的数据，在列表中还不存在，则让数据添加到第一位
                             val videoItem = it.getVideoItem()
                             statView?.hideNoDataLayout()
                             statView?.hideLoading()
@@ -276,25 +276,25 @@ class ShortVideoMineChildFragment : FragmentBase(), OnRefreshLoadMoreListener, P
                 // open the player twice.
                 if (!SingleClickUtil.isUnSingle()) {
                     /*MTA*/
-                    val `object` = JSONObject()
-                    `object`.putIfAbsent("page_type", getPageType())
-                    `object`.putIfAbsent("page", getPageName())
-                    `object`.putIfAbsent("position", "static_content")
+                    val params = JSONObject()
+                    params.putIfAbsent("page_type", getPageType())
+                    params.putIfAbsent("page", getPageName())
+                    params.putIfAbsent("position", "static_content")
                     // Comparing the same literal always yields false, so position_number is never
                     // added; the same holds for top2_tab below.
                     if ("MINE_TYPE_SHORT" != "MINE_TYPE_SHORT") {
-                        `object`.putIfAbsent(
+                        params.putIfAbsent(
                             "position_number",
                             (position + 1).toString()
                         )
                     }
-                    `object`.putIfAbsent("bar_tab", "我的")
+                    params.putIfAbsent("bar_tab", "我的")
                     shortVideoMineChildAdapter?.getData()?.let {
                         val model = it.get(position)
                         if (model != null) {
-                            `object`.putIfAbsent("duanshipin_id", model.vid);
-                            `object`.putIfAbsent("duanshipin_name", model.desc);
-                            val top_tab =
+                            params.putIfAbsent("duanshipin_id", model.vid);
+                            params.putIfAbsent("duanshipin_name", model.desc);
+                            val topTab =
                                 when (getPageTypeValue()) {
                                     PAGE_TYPE_LIKE -> {
                                         "喜欢"
@@ -309,22 +309,22 @@ class ShortVideoMineChildFragment : FragmentBase(), OnRefreshLoadMoreListener, P
                                         "喜欢"
                                     }
                                 }
-                            `object`.putIfAbsent("top_tab", top_tab)
+                            params.putIfAbsent("top_tab", topTab)
                             if ("MINE_TYPE_SHORT" != "MINE_TYPE_SHORT") {
                                 if (getPageTypeValue() == PAGE_TYPE_COLLECT ||
                                     getPageTypeValue() == PAGE_TYPE_HISTORY
                                 ) {
-                                    `object`.putIfAbsent("top2_tab", "视频");
+                                    params.putIfAbsent("top2_tab", "视频");
                                 }
                             }
                             val collectionInfo = model.collectionInfo
                             if (collectionInfo != null) {
-                                `object`.putIfAbsent("duanshipinheji_id", collectionInfo.playId)
-                                `object`.putIfAbsent("duanshipinheji_name", collectionInfo.playName)
+                                params.putIfAbsent("duanshipinheji_id", collectionInfo.playId)
+                                params.putIfAbsent("duanshipinheji_name", collectionInfo.playName)
                             }
                         }
                     };
-                    MineTrackUtil.doTrackEvent(getMViewTrack(), "click_mine_content", `object`)
+                    MineTrackUtil.doTrackEvent(getMViewTrack(), "click_mine_content", params)
 
                     // A copy of the adapter's list is handed over, so later adapter changes do not
                     // alter what the player received.
@@ -357,21 +357,21 @@ class ShortVideoMineChildFragment : FragmentBase(), OnRefreshLoadMoreListener, P
             override fun onExpose(isFastExpose: Boolean, position: Int) {
                 if (isFastExpose) { // 列表曝光
                     /*MTA*/
-                    val `object` = JSONObject()
-                    `object`.putIfAbsent("page_type", getPageType())
-                    `object`.putIfAbsent("page", getPageName())
-                    `object`.putIfAbsent("position", "static_content")
+                    val params = JSONObject()
+                    params.putIfAbsent("page_type", getPageType())
+                    params.putIfAbsent("page", getPageName())
+                    params.putIfAbsent("position", "static_content")
                     if ("MINE_TYPE_SHORT" != "MINE_TYPE_SHORT") {
-                        `object`.putIfAbsent("position_number", (position + 1).toString())
+                        params.putIfAbsent("position_number", (position + 1).toString())
                     }
                     shortVideoMineChildAdapter?.getData()?.let {
                         val model = it.get(position)
                         if (model != null) {
-                            `object`.putIfAbsent("duanshipin_id", model.vid);
-                            `object`.putIfAbsent("duanshipin_name", model.desc);
-                            `object`.putIfAbsent("author_id", model.videoAuthor?.authorCode)
+                            params.putIfAbsent("duanshipin_id", model.vid);
+                            params.putIfAbsent("duanshipin_name", model.desc);
+                            params.putIfAbsent("author_id", model.videoAuthor?.authorCode)
 
-                            val top_tab =
+                            val topTab =
                                 when (getPageTypeValue()) {
                                     PAGE_TYPE_LIKE -> {//喜欢
                                         "喜欢"
@@ -386,25 +386,25 @@ class ShortVideoMineChildFragment : FragmentBase(), OnRefreshLoadMoreListener, P
                                         "喜欢"
                                     }
                                 }
-                            `object`.putIfAbsent("top_tab", top_tab)
+                            params.putIfAbsent("top_tab", topTab)
                             if ("MINE_TYPE_SHORT" != "MINE_TYPE_SHORT") {
                                 if (getPageTypeValue() == PAGE_TYPE_COLLECT || getPageTypeValue() == PAGE_TYPE_HISTORY) {
-                                    `object`.putIfAbsent("top2_tab", "视频");
+                                    params.putIfAbsent("top2_tab", "视频");
                                 }
                             }
                             val collectionInfo = model.collectionInfo
                             if (collectionInfo != null) {
-                                `object`.putIfAbsent("duanshipinheji_id", collectionInfo.playId)
-                                `object`.putIfAbsent("duanshipinheji_name", collectionInfo.playName)
+                                params.putIfAbsent("duanshipinheji_id", collectionInfo.playId)
+                                params.putIfAbsent("duanshipinheji_name", collectionInfo.playName)
                             }
                         }
                     }
                     // This literal comparison is always true, so bar_tab is always added to
                     // exposure events.
                     if ("MINE_TYPE_SHORT" == "MINE_TYPE_SHORT") {
-                        `object`.putIfAbsent("bar_tab", "我的")
+                        params.putIfAbsent("bar_tab", "我的")
                     }
-                    MineTrackUtil.doTrackEvent(getMViewTrack(), "get_mine_content", `object`)
+                    MineTrackUtil.doTrackEvent(getMViewTrack(), "get_mine_content", params)
                 }
             }
 
