@@ -34,9 +34,9 @@ class CollectContainerFragment : MineTabContainerFragment(), IChildBridgeListene
         )
 
         fun newInstance(pageScrollListener: ShortVideoPageListListener?): CollectContainerFragment {
-            val llVideo = CollectContainerFragment()
-            llVideo.pageScrollListener = pageScrollListener
-            return llVideo
+            val fragment = CollectContainerFragment()
+            fragment.pageScrollListener = pageScrollListener
+            return fragment
         }
 
         private fun toTitle(videoType: VideoType) = when(videoType) {

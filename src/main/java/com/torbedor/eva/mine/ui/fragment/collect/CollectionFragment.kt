@@ -298,13 +298,12 @@ class CollectionFragment: FragmentBase(), IChildBridgeListener, OnRefreshLoadMor
     /**
      * 转换处理数据
      */
-    private fun handleData(nullableBean: LikeOrCollectObservableBean?) {
+    private fun handleData(bean: LikeOrCollectObservableBean?) {
         // A null bean means a full reload of page one, with no item-level change.
-        if (nullableBean == null) {
+        if (bean == null) {
             refreshList()
             return
         }
-        val bean = nullableBean!!
         // Events whose video carries no collection info are ignored, because they can't be mapped
         // to a collection row.
         if (bean.videoItem?.collectionInfo == null) {
@@ -333,7 +332,7 @@ class CollectionFragment: FragmentBase(), IChildBridgeListener, OnRefreshLoadMor
     /**
      * 删除收藏
      */
-    fun removeCollectionItem(collectionInfo: CollectionInfo, isShowNoDateLayout: Boolean = true) {
+    fun removeCollectionItem(collectionInfo: CollectionInfo, isShowNoDataLayout: Boolean = true) {
         collectionAdapter?.getDataIndex(collectionInfo.collection_code)?.let {
             // An index of -1 means the code is not in the list, so nothing is removed and the
             // empty state is left unchanged.
@@ -343,7 +342,7 @@ class CollectionFragment: FragmentBase(), IChildBridgeListener, OnRefreshLoadMor
             collectionAdapter?.removeItem(it)
             // The empty layout appears only when this removal emptied the list and the caller has
             // not turned it off.
-            if (collectionAdapter?.count == 0 && isShowNoDateLayout) {
+            if (collectionAdapter?.count == 0 && isShowNoDataLayout) {
                 statView?.showNoDataLayout(shortVideoPageType)
             }
         }
