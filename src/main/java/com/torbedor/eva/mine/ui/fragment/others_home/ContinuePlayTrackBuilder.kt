@@ -18,7 +18,7 @@ internal class ContinuePlayTrackBuilder(private val item: TheaterAdapter.Item,
      */
     override fun invoke(): JSONObject? {
         val data = (item as TheaterAdapter.ItemTitle).data
-        val videoItemBean = (item as TheaterAdapter.ItemTitle).data.lastPlayVideoItemBean ?: return null
+        val videoItemBean = data.lastPlayVideoItemBean ?: return null
         val authorCode = videoItemBean.author_info?.author_code ?: return null
         val json = JSONObject()
         MineTrackUtil.putDevDesc(json, "ID:1236; 作者主页>剧场TAB>视频点击")
