@@ -297,20 +297,20 @@ class WorksFragment : MineVisibilityListenerableFragment() {
     private fun bottomOptViewGroup(fragment: WorksFragment) {
         val nestedViewPager = UiUtil.findForward<NestedViewPager>(fragment.recyclerView)
         if(nestedViewPager == null) return
-        val ret = Rect()
+        val visibleRect = Rect()
         // When the pager is fully off screen, the bottom button group is hidden and no padding is
         // computed.
-        val rc = nestedViewPager.getGlobalVisibleRect(ret)
-        fragment.llBottomOptGroup.visibility = if(rc) View.VISIBLE else View.GONE
-        if(!rc) return
-        val top = ret.top
-        val bottom = ret.bottom
-        val hh = bottom - top
+        val isVisible = nestedViewPager.getGlobalVisibleRect(visibleRect)
+        fragment.llBottomOptGroup.visibility = if(isVisible) View.VISIBLE else View.GONE
+        if(!isVisible) return
+        val top = visibleRect.top
+        val bottom = visibleRect.bottom
+        val visibleHeight = bottom - top
         // Padding the bottom group by the hidden part of the pager keeps its buttons inside the
         // visible area. Example: pager height 1800 with 1500 on screen gives 300 px of bottom
         // padding. The 16dp value in the let block is computed but never applied.
-        val vH = nestedViewPager.height
-        val totalIgnoreHeight = vH - hh
+        val pagerHeight = nestedViewPager.height
+        val totalIgnoreHeight = pagerHeight - visibleHeight
         ((16f.dipToPixel()).let {
             fragment.llBottomOptGroup.setPadding(
                 fragment.llBottomOptGroup.paddingLeft,
@@ -375,14 +375,14 @@ class WorksFragment : MineVisibilityListenerableFragment() {
             val lastPosition = layoutManager.findLastVisibleItemPosition()
             val itemView = layoutManager.findViewByPosition(visibilityPosition)
             val outRect = Rect()
-            val rc = itemView?.getGlobalVisibleRect(outRect) ?: false
-            LogUtil.debugD("第一个可见元素：$firstPosition" + " 最后一个可见元素：$lastPosition" + " 刚刚看过下标：$visibilityPosition" + " 刚刚看过是否可见：$rc")
+            val isItemVisible = itemView?.getGlobalVisibleRect(outRect) ?: false
+            LogUtil.debugD("第一个可见元素：$firstPosition" + " 最后一个可见元素：$lastPosition" + " 刚刚看过下标：$visibilityPosition" + " 刚刚看过是否可见：$isItemVisible")
             // The arrow points up when the watched item is above the viewport. It points down when
             // the item is below, or inside the visible range but not actually on screen.
             if (visibilityPosition < firstPosition) {
                 llJustNowLook.visibility = View.VISIBLE
                 ivJustNow.setImageResource(R.drawable.icon_just_now_top)
-            } else if (visibilityPosition <= lastPosition && rc) {
+            } else if (visibilityPosition <= lastPosition && isItemVisible) {
                 llJustNowLook.visibility = View.GONE
             } else {
                 llJustNowLook.visibility = View.VISIBLE
@@ -409,12 +409,12 @@ class WorksFragment : MineVisibilityListenerableFragment() {
         } else {
             lastPosition = layoutManager.findLastVisibleItemPosition()
             val outRect: Rect = Rect()
-            val rc = layoutManager.findViewByPosition(visibilityPosition)?.getGlobalVisibleRect(outRect) ?: false
-            LogUtil.debugD("第一个可见元素：$firstPosition" + " 最后一个可见元素：$lastPosition" + " 刚刚看过下标：$visibilityPosition" + " 刚刚看过是否可见：$rc")
+            val isItemVisible = layoutManager.findViewByPosition(visibilityPosition)?.getGlobalVisibleRect(outRect) ?: false
+            LogUtil.debugD("第一个可见元素：$firstPosition" + " 最后一个可见元素：$lastPosition" + " 刚刚看过下标：$visibilityPosition" + " 刚刚看过是否可见：$isItemVisible")
             if (visibilityPosition < firstPosition) {
                 llJustNowLook.visibility = View.VISIBLE
                 ivJustNow.setImageResource(R.drawable.icon_just_now_top)
-            } else if (visibilityPosition <= lastPosition && rc) {
+            } else if (visibilityPosition <= lastPosition && isItemVisible) {
                 llJustNowLook.visibility = View.GONE
             } else {
                 llJustNowLook.visibility = View.VISIBLE
@@ -537,8 +537,8 @@ class WorksFragment : MineVisibilityListenerableFragment() {
      * Pull-to-refresh is enabled only while top load-more is active. It is the way earlier pages
      * are fetched.
      */
-    internal fun setTopLoadMore(b: Boolean) {
-        isTopLoadMore = b
+    internal fun setTopLoadMore(enable: Boolean) {
+        isTopLoadMore = enable
         smartRefreshLayout.setEnableRefresh(isTopLoadMore)
     }
 
