@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
  */
 class CollectionHistoryFragmentViewModelFactory(
     private val ownerProducer: Function0<ViewModelStoreOwner>,
-    private val thisViewModels: Fragment
+    private val fragment: Fragment
 ) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
 
 
@@ -22,7 +22,7 @@ class CollectionHistoryFragmentViewModelFactory(
         // HasDefaultViewModelProviderFactory; otherwise the fragment's own default factory is
         // used.
         return (ownerProducer() as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-            ?: thisViewModels.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
     }
 
 }

@@ -36,7 +36,7 @@ class HistoryViewModel : BaseViewModel<HistoryRepository>() {
         }
         viewModelScope.launch {
             val list = repository.getCollectionHistory(account().name, collectionType.toString(), curPage, size)
-            val temp = arrayListOf<VideoModel>()
+            val videoList = arrayListOf<VideoModel>()
             if (list.isNotEmpty()) {
                 // page only advances when rows came back, so an empty page is fetched again on the
                 // next load-more.
@@ -44,13 +44,13 @@ class HistoryViewModel : BaseViewModel<HistoryRepository>() {
                 list.forEach {
                     val videoItem = videoItemBeanCastToVideoItem(it)
                     if (videoItem != null) {
-                        temp.add(videoItem)
+                        videoList.add(videoItem)
                     }
                 }
             }
             // onSuccess is called even for an empty list; items that fail conversion are dropped,
-            // so temp may be shorter than the page.
-            netListener.onSuccess(temp)
+            // so videoList may be shorter than the page.
+            netListener.onSuccess(videoList)
         }
     }
 

@@ -35,7 +35,7 @@ class MineChildViewModel() : BaseViewModel<MineChildRepository>() {
         // Page to request: a refresh always asks for page 1, otherwise the next one, e.g. page 3
         // requests 4. A refresh sets page to 1 at once, so its result is taken as page one even
         // when empty; a later page is stored in page only after a non-empty result.
-        val pageJudge = if (isFresh) 1 else page + 1
+        val requestPage = if (isFresh) 1 else page + 1
         if (isFresh) page = 1
         try {
             when (pageType) {
@@ -74,7 +74,7 @@ class MineChildViewModel() : BaseViewModel<MineChildRepository>() {
                                             } else {
                                                 cursorCollect = mediaListBean.page?.cursor ?: 0
                                             }
-                                            page = pageJudge
+                                            page = requestPage
                                             val dataList = arrayListOf<VideoModel>().apply {
                                                 mediaListBean.media_list?.let { list ->
                                                     for (item in list) {
@@ -107,10 +107,10 @@ class MineChildViewModel() : BaseViewModel<MineChildRepository>() {
                     viewModelScope.launch(Dispatchers.IO) {
                         // This branch has no inner try, so an exception here is not caught by the
                         // outer try, which only covers the launch itself.
-                        val videoBeans = repository.getHistoryList(pageJudge, size)
+                        val videoBeans = repository.getHistoryList(requestPage, size)
                         withContext(Dispatchers.Main) {
                             if (videoBeans.isNotEmpty()) {
-                                page = pageJudge
+                                page = requestPage
                                 val dataList = arrayListOf<VideoModel>().apply {
                                     for (item in videoBeans) {
                                         val videoModel = videoItemBeanCastToVideoItem(item)
