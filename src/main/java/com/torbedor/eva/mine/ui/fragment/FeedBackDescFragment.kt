@@ -226,9 +226,9 @@ class FeedBackDescFragment() : FragmentBase() {
             try {
                 // Sets the cursor drawable through a private TextView field. If the field is
                 // absent or inaccessible, the exception is swallowed and the default cursor stays.
-                val tv = TextView::class.java.getDeclaredField("mCursorDrawableRes")
-                tv.isAccessible = true
-                tv.set(this, R.drawable.edittext_cursor)
+                val cursorField = TextView::class.java.getDeclaredField("mCursorDrawableRes")
+                cursorField.isAccessible = true
+                cursorField.set(this, R.drawable.edittext_cursor)
             } catch (e: Exception) {
             }
 

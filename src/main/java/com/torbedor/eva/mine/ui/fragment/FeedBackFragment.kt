@@ -61,7 +61,7 @@ class FeedBackFragment : FragmentBase() {
         }
         val titleBarLayoutLp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         constraintLayout.addView(titleBarLayout, titleBarLayoutLp)
-        val feebackView = feedbackAndAboutView(context)
+        val feedbackView = feedbackAndAboutView(context)
         val lp = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -73,7 +73,7 @@ class FeedBackFragment : FragmentBase() {
         // Places the card below the title bar; this works only because the title bar was given
         // R.id.title_bar_layout above.
         lp.topToBottom = R.id.title_bar_layout
-        constraintLayout.addView(feebackView, lp)
+        constraintLayout.addView(feedbackView, lp)
         return constraintLayout
     }
 

@@ -155,10 +155,10 @@ class FeedBackViewModel : BaseViewModel<FeedBackRepository>() {
      * three rows, and a null body yields an empty list.
      */
     private fun handleData(bodyList: List<FeedbackDescBean>?): List<FeedbackDescItemBean> {
-        val list2 = mutableListOf<FeedbackDescItemBean>()
+        val rows = mutableListOf<FeedbackDescItemBean>()
         bodyList?.forEach { bean ->
             bean.createDate = DateUtil.formatStringDate(bean.createDate, "yyyy-MM-dd")
-            list2.add(
+            rows.add(
                 FeedbackDescItemBean(
                     content = bean.content,
                     createDate = bean.createDate,
@@ -169,7 +169,7 @@ class FeedBackViewModel : BaseViewModel<FeedBackRepository>() {
                 )
             )
             bean.interactiveList.forEach { interactiveBean ->
-                list2.add(
+                rows.add(
                     FeedbackDescItemBean(
                         content = "",
                         createDate = bean.createDate,
@@ -181,6 +181,6 @@ class FeedBackViewModel : BaseViewModel<FeedBackRepository>() {
                 )
             }
         }
-        return list2
+        return rows
     }
 }
