@@ -46,10 +46,10 @@ class WechatLoginLayout(
         val pad1 = dipToPixel(18f)
         val pad2 = dipToPixel(20f)
         val top = dipToPixel(30f)
-        val wechatIconW = dipToPixel(17f)
-        val cornerSize = dipToPixel(44f)
-        val heightLeft = dipToPixel(9f)
-        val margin5dp = dipToPixel(13f)
+        val wechatIconHeight = dipToPixel(17f)
+        val loginButtonHeight = dipToPixel(44f)
+        val iconTextGap = dipToPixel(9f)
+        val titleTop = dipToPixel(13f)
         val logoSize = dipToPixel(60.0f)
         val logoTop = dipToPixel(50.0f)
         val agreeTop = dipToPixel(75.0f)
@@ -148,7 +148,7 @@ class WechatLoginLayout(
             setTextColor(Color.parseColor("#333333"))
         }.also {
             addView(it, LayoutParams(-2, -2).apply {
-                topMargin = margin5dp
+                topMargin = titleTop
             })
 
         }
@@ -188,7 +188,7 @@ class WechatLoginLayout(
             }.also {
                 addView(
                     it,
-                    LayoutParams(pad2, wechatIconW)
+                    LayoutParams(pad2, wechatIconHeight)
                 )
             }
             TextView(context).apply {
@@ -197,8 +197,8 @@ class WechatLoginLayout(
                 setTextColor(Color.WHITE)
             }.also {
                 addView(it, LayoutParams(-2, -2).apply {
-                    // heightLeft (9dp) is the gap between the icon and the label.
-                    leftMargin = heightLeft
+                    // iconTextGap (9dp) is the gap between the icon and the label.
+                    leftMargin = iconTextGap
                 })
             }
 
@@ -207,7 +207,7 @@ class WechatLoginLayout(
             setOnClickListener { this@WechatLoginLayout.onLoginClick(mCheckBox.isChecked) }
 
         }.also {
-            addView(it, LayoutParams(-1, cornerSize).apply {
+            addView(it, LayoutParams(-1, loginButtonHeight).apply {
                 leftMargin = pad2
                 rightMargin = pad2
                 topMargin = dipToPixel(1.0f)
