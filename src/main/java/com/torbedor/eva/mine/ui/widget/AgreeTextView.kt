@@ -35,7 +35,7 @@ class AgreeTextView(context: Context) : AppCompatTextView(context) {
         val message = "我已阅读并同意《用户协议》和《隐私政策》"
         val ssp = SpannableStringBuilder(message)
         ssp.setSpan(object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 agreementClick(AgreementType.USER_AGREEMENT)
             }
 
@@ -48,7 +48,7 @@ class AgreeTextView(context: Context) : AppCompatTextView(context) {
             }
         }, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         ssp.setSpan(object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 agreementClick(AgreementType.PRIVACY_AGREEMENT)
             }
 
@@ -74,12 +74,12 @@ class AgreeTextView(context: Context) : AppCompatTextView(context) {
             "/main/web/provider/") as? IWebProvider
         when (type) {
             AgreementType.PRIVACY_AGREEMENT -> {
-                val usePri: String = ChannelConfigManager.getPrivacyAgreement()
-                provider?.startToH5(usePri, "隐私政策")
+                val privacyUrl: String = ChannelConfigManager.getPrivacyAgreement()
+                provider?.startToH5(privacyUrl, "隐私政策")
             }
             else -> {
-                val usePro: String = ChannelConfigManager.getUseProtocal()
-                provider?.startToH5(usePro, "用户协议")
+                val protocolUrl: String = ChannelConfigManager.getUseProtocal()
+                provider?.startToH5(protocolUrl, "用户协议")
             }
         }
     }

@@ -94,8 +94,7 @@ class DeleteEditText : RelativeLayout {
     }
 
     private fun createEditText(): EditText {
-        val mEdit =
-            (LayoutInflater.from(context).inflate(R.layout.login_edittext, null) as EditText).apply {
+        return (LayoutInflater.from(context).inflate(R.layout.login_edittext, null) as EditText).apply {
                 id = R.id.editText
                 maxLines = 1
                 setPadding(10, 0, 30f.dipToPixel(), 0)
@@ -127,8 +126,6 @@ class DeleteEditText : RelativeLayout {
                         if (hasFocus && isShowDeleteIcon && text.length > 0) View.VISIBLE else View.GONE
                 }
             }
-
-        return mEdit
     }
 
 
