@@ -17,7 +17,7 @@ public class StickyLinearLayout extends LinearLayout {
 
     public interface OnScrollListener {
         /** 容器的滚动距离 */
-        default void scroll(int offestY) {
+        default void scroll(int offsetY) {
         }
 
         /** 容器的滚动距离；color 不提供时为 null */

@@ -528,22 +528,22 @@ class ShortVideoMineFragment : FragmentBase(), ITrackPage,ShortVideoPageListList
             val scrollHeight = (dipToPixel(140F) - dipToPixel(44F) - Util.getStatusBarHeight()).toInt()
 
             stickyLinear?.setScrollListener(object : StickyLinearLayout.OnScrollListener {
-                override fun scroll(offestY: Int) {
+                override fun scroll(offsetY: Int) {
                     // The status bar font is re-applied only when the fixed state flips, not on
                     // every scroll event.
-                    if (isFixed != (offestY >= scrollHeight)) {
-                        isFixed = offestY >= scrollHeight
+                    if (isFixed != (offsetY >= scrollHeight)) {
+                        isFixed = offsetY >= scrollHeight
                         ImmersionBar.with(activity!!).statusBarDarkFont(isFixed).init()
                     }
-                    var mOffestY = offestY
+                    var clampedOffsetY = offsetY
                     // Once fixed, the offset is clamped to scrollHeight so percent stays at 1 and
                     // alpha never goes above 255.
                     if (isFixed) {
-                        mOffestY = scrollHeight
+                        clampedOffsetY = scrollHeight
                     }
                     // Assumes scrollHeight is positive; if the status bar is taller than the 96dp
                     // gap, percent and alpha turn negative.
-                    val percent = mOffestY.toFloat() / scrollHeight
+                    val percent = clampedOffsetY.toFloat() / scrollHeight
                     // 主题色透明度 255-0
                     val alphaBg = (255 * percent).toInt()
 
