@@ -5,6 +5,8 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -21,7 +23,7 @@ class FeedbackRecordItemLayout constructor(context: Context)
 
     init {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height wrapping the rows.
-        layoutParams = LinearLayout.LayoutParams(-1, -2)
+        layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
         setBackgroundColor(Color.parseColor("#fcfcfc"))
         orientation = VERTICAL
         setPadding(dipToPixel(20f), 0, dipToPixel(20f), 0)
@@ -32,7 +34,7 @@ class FeedbackRecordItemLayout constructor(context: Context)
             // Placeholder text that shows until the caller sets mDateTv.
             text = "2022-05-02"
         }
-        addView(mDateTv, LinearLayout.LayoutParams(-1, -2).apply {
+        addView(mDateTv, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
             topMargin = dipToPixel(16f)
             bottomMargin = dipToPixel(16f)
         })
@@ -56,24 +58,24 @@ class FeedbackRecordItemLayout constructor(context: Context)
             gravity = Gravity.CENTER_VERTICAL
             // Zero width with weight 1 gives the content text all space left after the reply label
             // and arrow, so a long text is cut to one line with an ellipsis.
-            addView(mContentTv, LinearLayout.LayoutParams(0, -1).apply {
+            addView(mContentTv, LinearLayout.LayoutParams(0, MATCH_PARENT).apply {
                 weight = 1f
             })
-            addView(mReplyTv, LinearLayout.LayoutParams(-2, -1).apply {
+            addView(mReplyTv, LinearLayout.LayoutParams(WRAP_CONTENT, MATCH_PARENT).apply {
                 rightMargin = dipToPixel(8f)
             })
             addView(ImageView(context).apply {
                 setImageResource(R.drawable.arrow_next)
-            }, LinearLayout.LayoutParams(-2, -2))
+            }, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT))
         }
         // The content row has a fixed 50dp height, and its children fill that height and center
         // their text.
-        addView(mContentLayout, LinearLayout.LayoutParams(-1, dipToPixel(50f)))
+        addView(mContentLayout, LinearLayout.LayoutParams(MATCH_PARENT, dipToPixel(50f)))
         View(context).apply {
             setBackgroundResource(R.color.divider_color)
         }.also {
             // A 1dp divider drawn under each record.
-            addView(it, LinearLayout.LayoutParams(-1, dipToPixel(1f)))
+            addView(it, LinearLayout.LayoutParams(MATCH_PARENT, dipToPixel(1f)))
         }
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.Gravity
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -34,13 +36,13 @@ class NewUserLoginLayout(
                 setImageResource(R.drawable.black_back_icon)
                 setPadding(dipToPixel(15f), dipToPixel(13f), dipToPixel(10f), dipToPixel(8f))
                 setOnClickListener { onBackClick() }
-            }, FrameLayout.LayoutParams(-2, -2))
+            }, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT))
             addView(mAmountTv.apply {
                 textSize = 20f
                 setTypeface(Typeface.DEFAULT_BOLD)
                 setTextColor(Color.WHITE)
-            }, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
-        }, LayoutParams(-1, dipToPixel(150f)))
+            }, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
+        }, LayoutParams(MATCH_PARENT, dipToPixel(150f)))
         addView(LinearLayout(context).apply {
             gravity = Gravity.CENTER
             setBackgroundResource(R.drawable.onekey_login_btn_bg)
@@ -49,9 +51,9 @@ class NewUserLoginLayout(
                 text = "微信登录"
                 textSize = 15f
                 setTextColor(Color.WHITE)
-            }, LayoutParams(-2, -2).apply { leftMargin = dipToPixel(9f) })
+            }, LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply { leftMargin = dipToPixel(9f) })
             setOnClickListener { onLoginClick(mCheckBox.isChecked) }
-        }, LayoutParams(-1, dipToPixel(44f)).apply {
+        }, LayoutParams(MATCH_PARENT, dipToPixel(44f)).apply {
             topMargin = dipToPixel(40f)
             leftMargin = dipToPixel(20f)
             rightMargin = dipToPixel(20f)

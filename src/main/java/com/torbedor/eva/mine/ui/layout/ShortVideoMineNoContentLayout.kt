@@ -7,6 +7,7 @@ import android.graphics.Typeface
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -44,7 +45,7 @@ class ShortVideoMineNoContentLayout : FrameLayout {
 
     constructor(context: Context, isCenter: Boolean, parentScrollKeepCenter: Boolean = false) : super(context) {
         val linearlayout = LinearLayout(context)
-        val lp = LayoutParams(-2, -2)
+        val lp = LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
         if (isCenter) {
             lp.gravity = Gravity.CENTER
         } else {
@@ -67,7 +68,7 @@ class ShortVideoMineNoContentLayout : FrameLayout {
             textSize = 14f
             typeface = Typeface.DEFAULT_BOLD
         }
-        linearlayout.addView(title, LinearLayout.LayoutParams(-2, -2).also{
+        linearlayout.addView(title, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).also{
             it.topMargin =  dipToPixel(8f)
         })
 
@@ -76,7 +77,7 @@ class ShortVideoMineNoContentLayout : FrameLayout {
             setTextColor(Color.parseColor("#80333333"))
             textSize = 12f
         }
-        linearlayout.addView(tips, LinearLayout.LayoutParams(-2, -2).also {
+        linearlayout.addView(tips, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).also {
             it.topMargin = dipToPixel(4f)
         })
 

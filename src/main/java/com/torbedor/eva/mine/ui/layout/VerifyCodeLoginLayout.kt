@@ -5,6 +5,8 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.text.InputType
 import android.view.Gravity
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -43,18 +45,18 @@ class VerifyCodeLoginLayout(
             setImageResource(R.drawable.black_back_icon)
             setPadding(0, dipToPixel(13f), dipToPixel(10f), dipToPixel(8f))
             setOnClickListener { onBackClick() }
-        }, LayoutParams(-2, -2))
+        }, LayoutParams(WRAP_CONTENT, WRAP_CONTENT))
         addView(TextView(context).apply {
             text = "手机号登录"
             textSize = 22f
             setTypeface(Typeface.DEFAULT_BOLD)
             setTextColor(Color.parseColor("#222222"))
-        }, LayoutParams(-2, -2).apply { topMargin = dipToPixel(30f) })
+        }, LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply { topMargin = dipToPixel(30f) })
         mPhoneEdit.mEditText.apply {
             hint = "请输入手机号"
             inputType = InputType.TYPE_CLASS_PHONE
         }
-        addView(mPhoneEdit, LayoutParams(-1, dipToPixel(50f)).apply { topMargin = dipToPixel(30f) })
+        addView(mPhoneEdit, LayoutParams(MATCH_PARENT, dipToPixel(50f)).apply { topMargin = dipToPixel(30f) })
         val codeRow = LinearLayout(context).apply { gravity = Gravity.CENTER_VERTICAL }
         mCodeEdit.mEditText.apply {
             id = R.id.id_edit
@@ -67,8 +69,8 @@ class VerifyCodeLoginLayout(
             setTextColor(context.resources.getColor(R.color.color_accent))
             setOnClickCallBack { isCountDown -> if (!isCountDown) onGetCodeClick() }
         }
-        codeRow.addView(mGetCodeTv, LayoutParams(-2, -2))
-        addView(codeRow, LayoutParams(-1, -2))
+        codeRow.addView(mGetCodeTv, LayoutParams(WRAP_CONTENT, WRAP_CONTENT))
+        addView(codeRow, LayoutParams(MATCH_PARENT, WRAP_CONTENT))
         addView(TextView(context).apply {
             text = context.getString(R.string.login_text)
             gravity = Gravity.CENTER
@@ -76,7 +78,7 @@ class VerifyCodeLoginLayout(
             setTextColor(Color.WHITE)
             setBackgroundResource(R.drawable.login_btn_bg)
             setOnClickListener { onLoginClick(mCheckBox.isChecked) }
-        }, LayoutParams(-1, dipToPixel(44f)).apply { topMargin = dipToPixel(30f) })
+        }, LayoutParams(MATCH_PARENT, dipToPixel(44f)).apply { topMargin = dipToPixel(30f) })
         mCheckBox = addAgreeRow(Gravity.CENTER_VERTICAL, checkBoxClick)
     }
 
@@ -97,7 +99,7 @@ internal fun LinearLayout.addAgreeRow(rowGravity: Int, onCheck: (Boolean) -> Uni
         gravity = rowGravity
         setPadding(0, dipToPixel(18f), 0, 0)
         addView(checkBox, LinearLayout.LayoutParams(dipToPixel(16f), dipToPixel(16f)).apply { rightMargin = dipToPixel(5f) })
-        addView(AgreeTextView(context), LinearLayout.LayoutParams(-2, -2))
-    }, LinearLayout.LayoutParams(-1, -2))
+        addView(AgreeTextView(context), LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT))
+    }, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
     return checkBox
 }

@@ -6,6 +6,8 @@ import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -86,7 +88,7 @@ class WechatLoginLayout(
                     true
                 }
             }.also {
-                addView(it, FrameLayout.LayoutParams(-1, topImgHeight))
+                addView(it, FrameLayout.LayoutParams(MATCH_PARENT, topImgHeight))
             }
             //添加返回按钮
             ImageView(context).apply {
@@ -99,7 +101,7 @@ class WechatLoginLayout(
                     this@WechatLoginLayout.onBackClick.invoke()
                 }
             }.also {
-                addView(it, FrameLayout.LayoutParams(-2, -2))
+                addView(it, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT))
             }
 
         }.also {
@@ -124,7 +126,7 @@ class WechatLoginLayout(
         )
         gd.setColor(Color.WHITE)
         bgView.background = gd
-        val bgViewParams = LayoutParams(-1, baseTop)
+        val bgViewParams = LayoutParams(MATCH_PARENT, baseTop)
         // The negative top margin pulls this white strip up by pad2 so its rounded top corners
         // overlap the bottom of the header image.
         bgViewParams.topMargin = -pad2
@@ -147,7 +149,7 @@ class WechatLoginLayout(
             setTypeface(Typeface.DEFAULT_BOLD)
             setTextColor(Color.parseColor("#333333"))
         }.also {
-            addView(it, LayoutParams(-2, -2).apply {
+            addView(it, LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                 topMargin = titleTop
             })
 
@@ -178,7 +180,7 @@ class WechatLoginLayout(
         })
         //微信登录
         LinearLayout(context).apply {
-            layoutParams = LayoutParams(-1, -1)
+            layoutParams = LayoutParams(MATCH_PARENT, MATCH_PARENT)
             setBackgroundResource(R.drawable.onekey_login_btn_bg)
             gravity = (Gravity.CENTER)
 
@@ -196,7 +198,7 @@ class WechatLoginLayout(
                 textSize = 15f
                 setTextColor(Color.WHITE)
             }.also {
-                addView(it, LayoutParams(-2, -2).apply {
+                addView(it, LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                     // iconTextGap (9dp) is the gap between the icon and the label.
                     leftMargin = iconTextGap
                 })
@@ -207,7 +209,7 @@ class WechatLoginLayout(
             setOnClickListener { this@WechatLoginLayout.onLoginClick(mCheckBox.isChecked) }
 
         }.also {
-            addView(it, LayoutParams(-1, loginButtonHeight).apply {
+            addView(it, LayoutParams(MATCH_PARENT, loginButtonHeight).apply {
                 leftMargin = pad2
                 rightMargin = pad2
                 topMargin = dipToPixel(1.0f)
@@ -226,7 +228,7 @@ class WechatLoginLayout(
         return LinearLayout(context).apply {
             gravity = (Gravity.CENTER)
             setPadding(pad2, pad1, pad2, pad1)
-            layoutParams = LayoutParams(-1, -2)
+            layoutParams = LayoutParams(MATCH_PARENT, WRAP_CONTENT)
         }.apply {
             CheckBox(context).apply {
                 // The default check mark is removed; agree_checkbox_bg then draws both states as
@@ -251,7 +253,7 @@ class WechatLoginLayout(
             }
             AgreeTextView(context).also {
                 mAgreementTv = it
-                addView(mAgreementTv, LayoutParams(-2, -2))
+                addView(mAgreementTv, LayoutParams(WRAP_CONTENT, WRAP_CONTENT))
             }
         }
     }
