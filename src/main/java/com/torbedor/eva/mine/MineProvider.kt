@@ -400,7 +400,6 @@ class MineProvider : IMine, KVStorage() {
         private fun clearData() =
             editor {
                 remove(MINE_IS_LOGIN)
-                remove(MINE_LOGIN_TYPE)
                 remove(MINE_UID)
                 remove(MINE_TOKEN)
                 remove(MINE_STATUS)

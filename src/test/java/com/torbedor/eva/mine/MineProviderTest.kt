@@ -66,7 +66,7 @@ class MineProviderTest {
         assertFalse(mine().isLogin())
         assertFalse(account().isLogin)
         assertEquals("", mine().getUserInfo().getString("user_id"))
-        assertEquals(0, mine().getLoginType())
+        assertEquals(3, mine().getLoginType())
         assertEquals("0", MineProvider.getString(MineProvider.MINE_FOLLOW_NUM))
         assertEquals("0", MineProvider.getString(MineProvider.MINE_HISTORY_NUM))
         assertEquals(0L, MineProvider.getLong(MineProvider.MINE_CREATE_TIME))
